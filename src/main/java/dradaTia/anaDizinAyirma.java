@@ -134,7 +134,7 @@ public class anaDizinAyirma {
 
 	public String makeJsonObjectRequest(String url) {
     	
-    	 new JsonObjectRequest(Request.Method.GET, url, null,
+    	 new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,
     	            new Response.Listener<JSONObject>() {
     	                @Override
     	                public void onResponse(JSONObject response) {

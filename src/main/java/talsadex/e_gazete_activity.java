@@ -135,7 +135,7 @@ public class e_gazete_activity extends SlidingActivity implements InfiniteScroll
 		private void makeJsonObjectRequest(String url) {
 
 			showpDialog();
-			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,url, null, new Response.Listener<JSONObject>() { 
+			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,url, (JSONObject) null, new Response.Listener<JSONObject>() { 
 			    @Override
 		
 			    public void onResponse(JSONObject response) {

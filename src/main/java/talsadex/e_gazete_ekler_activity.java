@@ -161,7 +161,7 @@ public class e_gazete_ekler_activity extends SlidingActivity implements
 	private void makeJsonObjectRequest(String url) {
 		showpDialog();
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, url,
-				null, new Response.Listener<JSONObject>() {
+				(JSONObject) null, new Response.Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject response) {
