@@ -65,7 +65,7 @@ public class sagMenu{
         	    public void onItemClick(AdapterView<?> parent, final View view,
         	    		int which, long id) {
         		  // the current page is left out of the list, so later rows shift by one
-        		  if(which>=sira)
+        		  if(which>=sira&&list.size()<items.length)
         			  ++which;
         		    // After the shift, which is an index into items. Example: with sira 2 (Arsiv),
         		    // tapping row 2 gives 3, Gazete Mansetleri.
