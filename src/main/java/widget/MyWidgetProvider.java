@@ -38,7 +38,8 @@ public class MyWidgetProvider extends AppWidgetProvider {
 	}
 
 	public static void pushWidgetUpdate(Context context, RemoteViews remoteViews) {
-		AppWidgetManager.getInstance(context).updateAppWidget(
-				new ComponentName(context, MyWidgetProvider.class), remoteViews);
+		AppWidgetManager manager = AppWidgetManager.getInstance(context);
+		manager.updateAppWidget(
+				manager.getAppWidgetIds(new ComponentName(context, MyWidgetProvider.class)), remoteViews);
 	}
 }
