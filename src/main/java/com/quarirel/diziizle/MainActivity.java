@@ -160,7 +160,7 @@ public class MainActivity extends Activity implements AdListener{
 
 	 
 	 public void ayristirmaAna(){
-			String url="http://www.ddizi.org/";
+			String url=getIntent().hasExtra("url")?getIntent().getStringExtra("url"):"http://www.ddizi.org/";
 			
 			
 			
@@ -858,12 +858,12 @@ public class arkaPlanIsleri extends AsyncTask<Void,Void,Void>{
 		@Override
 		protected Void doInBackground(Void... params) {
 			
-			// tiklandi picks between parsing one show's part list and parsing the home page.
-			// videolnk2 then adds the video-page parse on urlGit, so urlGit must already hold the
-			// chosen part's link before execute.
+			// tiklandi picks between parsing one show's part list and, until the grid is bound,
+			// parsing the home page. videolnk2 then adds the video-page parse on urlGit, so urlGit
+			// must already hold the chosen part's link before execute.
 			if(tiklandi)
 			partTespit(urlGit);
-			else
+			else if(doldur)
 			ayristirmaAna();
 			if(videolnk2)
 			videoLink(urlGit);

@@ -354,8 +354,8 @@ public class sonraKl extends Activity implements AdListener {
 	public void onDismissScreen(Ad interstitialAd) {}
 
 	/**
-	 * If no interstitial arrives, the offer wall is shown, and its confirmation opens urlGit in
-	 * the browser.
+	 * If no interstitial arrives, the offer wall is shown, and its confirmation downloads urlGit
+	 * when a download is pending, else opens it in the browser.
 	 */
 	@Override
 	public void onFailedToReceiveAd(Ad interstitialAd,
@@ -366,9 +366,14 @@ public class sonraKl extends Activity implements AdListener {
 
 		MobileCore.showOfferWall(this, new CallbackResponse() {                                              
 			public void onConfirmation(TYPE arg0) {
+				if (indir2){
+					indirme(urlGit);
+					indir2 = false;
+				}else{
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlGit));
 				startActivity(browserIntent);
 				vkvideo = false;
+				}
 			}                                                                
 
 		}); 
