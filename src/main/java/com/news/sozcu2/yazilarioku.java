@@ -106,6 +106,11 @@ public class yazilarioku extends SlidingActivity{
 		protected void onPreExecute() {
 		    dialog.setMessage("Lütfen Bekleyin Haber Yükleniyor....");
 			dialog.show();
+			boolean gizle=getIntent().getExtras().getBoolean("button");
+			if(gizle==true){
+				Button btnEkle=(Button)findViewById(R.id.digeryazilar);
+				btnEkle.setVisibility(View.GONE);
+			}
 		}
 
 
@@ -115,11 +120,6 @@ public class yazilarioku extends SlidingActivity{
 			String url=bilgi.getString("url");
 			
 			bilgileri=bilgi.getString("bilgiler");
-			boolean gizle=bilgi.getBoolean("button");
-			if(gizle==true){
-				Button btnEkle=(Button)findViewById(R.id.digeryazilar);
-				btnEkle.setVisibility(View.GONE);
-			}
 			// Addresses containing "hayat" are read through hayat_Sozcu. All others are scraped
 			// here with Jsoup.
 			if(url.indexOf("hayat")!=-1){
