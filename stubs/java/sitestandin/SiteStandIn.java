@@ -1,7 +1,8 @@
 /*
  * Site stand-in: an HTTP proxy on 127.0.0.1 that answers every request from a folder, so the app
- * reaches no web site. A request for http://host/path?query gets the file folder/host/path?query;
- * a path that ends in "/" or names a folder gets that folder's index.html. No file gives 404.
+ * reaches no web site. A request for http://host/path?query gets the file folder/host/path?query,
+ * path and query as sent (percent-encoded); a path that ends in "/" or names a folder gets that
+ * folder's index.html. No file gives 404.
  * useAsProxy() points this JVM's http.proxyHost and http.proxyPort at it.
  */
 package sitestandin;
@@ -47,12 +48,12 @@ public class SiteStandIn {
 	}
 
 	protected File fileFor(URI uri) {
-		String path = uri.getPath() == null || uri.getPath().isEmpty() ? "/" : uri.getPath();
+		String path = uri.getRawPath() == null || uri.getRawPath().isEmpty() ? "/" : uri.getRawPath();
 		File file = new File(new File(folder, uri.getHost()), path);
 		if (path.endsWith("/") || file.isDirectory()) {
 			file = new File(file, "index.html");
 		}
-		return uri.getQuery() == null ? file : new File(file.getPath() + "?" + uri.getQuery());
+		return uri.getRawQuery() == null ? file : new File(file.getPath() + "?" + uri.getRawQuery());
 	}
 
 	private void answer(HttpExchange exchange) throws IOException {

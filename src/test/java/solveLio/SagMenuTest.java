@@ -13,6 +13,7 @@ import com.news.sozcu2.oku;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SagMenuTest extends SiteTest {
 
@@ -49,6 +50,7 @@ public class SagMenuTest extends SiteTest {
 	public void eachOfTheSixteenRowsOpensItsScreenWithItsExtras() {
 		Intent article = new Intent().putExtra("url", "http://www.sozcu.com.tr/2015/gundem/yok/");
 		oku activity = Robolectric.buildActivity(oku.class, article).setup().get();
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		ListView menu = (ListView) activity.findViewById(R.id.sagmenu);
 		assertEquals(16, menu.getAdapter().getCount());
 

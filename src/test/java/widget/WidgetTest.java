@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +21,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 public class WidgetTest extends SiteTest {
 
@@ -43,6 +46,16 @@ public class WidgetTest extends SiteTest {
 		assertEquals("Bir", ((TextView) widget.findViewById(R.id.widget_baslik)).getText().toString());
 		assertNotNull(((ImageView) widget.findViewById(R.id.widget_img)).getDrawable());
 		assertEquals("resim 2", new String(Files.readAllBytes(new File("sdcard/sozcuwidget/0002.jpg").toPath())));
+
+		// Robolectric made the manifest's receiver when the app started, before these files were
+		// there; a device makes a new one for each broadcast
+		Application app = RuntimeEnvironment.getApplication();
+		for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+			if (wrapper.broadcastReceiver instanceof MyWidgetIntentReceiver) {
+				app.unregisterReceiver(wrapper.broadcastReceiver);
+			}
+		}
+		app.registerReceiver(new MyWidgetIntentReceiver(), new IntentFilter("pl.looksok.intent.action.CHANGE_PICTURE"));
 
 		String[] shown = new String[3];
 		for (int tap = 0; tap < 3; tap++) {

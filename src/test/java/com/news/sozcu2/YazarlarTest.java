@@ -13,16 +13,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import sitestandin.SiteStandIn;
 
 public class YazarlarTest extends SiteTest {
 
@@ -79,13 +75,6 @@ public class YazarlarTest extends SiteTest {
 	public void writersArticlesAndTheArchivePicker() throws Exception {
 		page("sozcu.com.tr/kategori/yazarlar/ali/", "<p>2015</p><p>Tarih: 3 Mart 2015</p><p>Tarih: 1 Mart 2015</p>"
 				+ "<a class=\"yazarkat\" href=\"/2015/yazarlar/ali/y1/\">Yazi bir</a><a class=\"yazarkat\" href=\"y2/\">Yazi iki</a>");
-		// The query's file is named in its percent-encoded form, so no locale has to map "ı".
-		site.stop();
-		site = new SiteStandIn(folder.getRoot()) {
-			protected File fileFor(URI uri) {
-				return super.fileFor(URI.create(uri.toString().replace("%", "%25")));
-			}
-		}.useAsProxy();
 		page("sozcu.com.tr/kategori/yazarlar/ali/index.html?ay=3&Yil=2014&yazi=Yaz%C4%B1lar%C4%B1+Getir",
 				"<p>Tarih: 5 Mart 2014</p><a class=\"yazarkat\" href=\"/2014/yazarlar/ali/y9/\">Eski yazi</a>");
 		yazaryazilari a = Robolectric.buildActivity(yazaryazilari.class,
