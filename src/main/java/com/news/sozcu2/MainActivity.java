@@ -165,6 +165,11 @@ public class MainActivity extends SlidingActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
+		if (getIntent().getData() != null) {
+			webtengelen();
+			return;
+		}
+
 		setContentView(R.layout.main);
 		
 		
