@@ -2,6 +2,7 @@ package valleTia;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -87,20 +88,23 @@ public class gelenLink
         if(params.size()>2)/*bosluga kadar olan urlleri yapistiriyor*/
         {
             // This fetch runs synchronously on the calling thread. If yazitespit finds a match it
-            // starts its own activity before the one below.
+            // starts its own activity and the one below is left out.
             this.yazarbilgileri("http://sozcu.com.tr/kategori/yazarlar"); /*burda 2den fazla parametremiz var demektir o calisir isimlerle resimler alinir*/
             for(int i=0;i<params.size();i++)
             {
-                // Segments are appended with no separator. Example: host "h" with
-                // ["kategori","yazarlar","a"] gives "hkategoriyazarlara".
-                host=host+params.get(i);
+                // Segments are joined with "/". Example: host "h" with
+                // ["kategori","yazarlar","a"] gives "h/kategori/yazarlar/a".
+                host=host+"/"+params.get(i);
             }
-            Intent intent=new Intent("com.sozcu.gazetesii.YAZARLARINYAZILARIOKU");
-            bundle.putString("url",host);
-            String bilgileri="";
-            bundle.putString("bilgiler",bilgileri);
-            intent.putExtras(bundle);
-            c.startActivity(intent);
+            if(!bundle.containsKey("bilgiler"))
+            {
+                Intent intent=new Intent("com.sozcu.gazetesii.YAZARLARINYAZILARIOKU");
+                bundle.putString("url",host);
+                String bilgileri="";
+                bundle.putString("bilgiler",bilgileri);
+                intent.putExtras(bundle);
+                c.startActivity(intent);
+            }
         }
         else /* burda 2 tane parameter var yazarlara gidip kaynaklar veya Hepimiz gibi seyler listeleyebiliriz*/
         {
@@ -181,12 +185,12 @@ public class gelenLink
 
     public void yazitespit()
     {
-        // params.get(2) must equal the full absolute href. Every matching index starts its own
-        // activity.
+        // params.get(2) must equal the last path segment of the writer's link. Every matching
+        // index starts its own activity.
         for(int sirasi=0;sirasi<xmlLink.size();sirasi++)
         {
             /*su anda parametreler dogru mu diye bakiyoruz eger domain ile birlestirdigimizde yazar yaziyorsa sirayi yolluyoruz YAZARLARINYAZILARIOKU*/
-            if(params.get(2).equals(xmlLink.get(sirasi)))
+            if(params.get(2).equals(Uri.parse(xmlLink.get(sirasi)).getLastPathSegment()))
             {
                 Intent intent=new Intent("com.sozcu.gazetesii.YAZARLARINYAZILARIOKU");
                 bundle.putString("url",xmlLink.get(sirasi));
