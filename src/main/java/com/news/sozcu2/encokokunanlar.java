@@ -201,6 +201,10 @@ public class encokokunanlar extends Activity {
 													// Each branch index must match the position in the
 													// items array above. Reordering the array without
 													// the branches opens the wrong category.
+													// The opened screen's right-hand menu needs its name and
+													// place (that menu has three more rows before Gündem).
+													bundle.putString("durum", items[which].toString());
+													bundle.putInt("sira", which + 3);
 													if (which == 0) {
 
 														// sonmdakika
@@ -235,10 +239,10 @@ public class encokokunanlar extends Activity {
 
 													} else if (which == 3) {
 
-														// This intent carries no bundle, so no url is
-														// passed.
+														// This intent carries durum and sira, but no url.
 														Intent intent = new Intent(
 																"com.sozcu.gazetesii.YAZARLAR");
+														intent.putExtras(bundle);
 														startActivity(intent);
 
 													} else if (which == 4) {
