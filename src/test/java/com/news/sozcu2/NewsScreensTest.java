@@ -1,0 +1,222 @@
+package com.news.sozcu2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The news screens: article, category list, most-read, web page, headlines, incoming links. */
+public class NewsScreensTest extends SiteTest {
+
+	static final String HATA = "Beklenmeyen Bir Hata Oluştu";
+
+	/** Starts the activity the real manifest picks for the intent. */
+	static Activity open(Intent intent) throws Exception {
+		String name = Robolectric.buildActivity(Activity.class).get().getPackageManager()
+				.resolveActivity(intent, 0).activityInfo.name;
+		return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+	}
+
+	/** The showing dialog with this title (others, such as the random support dialog, are skipped). */
+	static AlertDialog dialog(String title) {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing() && d instanceof AlertDialog
+					&& title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) {
+				return (AlertDialog) d;
+			}
+		}
+		return null;
+	}
+
+	static void press(AlertDialog d, int button) {
+		d.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	static Intent category(String url, String durum) {
+		return new Intent("com.sozcu.gazetesii.GUNUNICINDEN").putExtra("url", url).putExtra("durum", durum)
+				.putExtra("sira", 4);
+	}
+
+	static ListView loaded(Activity a, int id) {
+		final ListView list = (ListView) a.findViewById(id);
+		waitUntil(() -> list.getAdapter() != null || dialog(HATA) != null);
+		return list;
+	}
+
+	@Test
+	public void articleShowsTitleDateBodyAndRelatedNews() throws Exception {
+		page("sozcu.com.tr/2015/gundem/haber/", "<div class=\"active\">Baslik</div><span class=\"time\">12.05.2015</span>"
+				+ "<div class=\"content\"><h2>Alt</h2><img src=\"/r/a.jpg\"><div class=\"yazi\"><p>Govde</p></div></div>"
+				+ "<div class=\"post-banner-wrapper _haber\"><a href=\"/2015/dunya/ilgili/\"><img class=\"post-banner-img _photo-img\" src=\"/r/i.jpg\"></a>"
+				+ "<a href=\"/2015/dunya/ilgili/\"><span class=\"post-hbr-title _haber-title\">Ilgili</span></a></div>");
+		Activity a = open(new Intent("com.sozcu.gazetesii.HABEROKU").putExtra("url", "http://sozcu.com.tr/2015/gundem/haber/"));
+		final View v = a.getWindow().getDecorView();
+		waitUntil(() -> text(v, R.id.haberbaslik).equals("Baslik"));
+		assertEquals("12.05.2015", text(v, R.id.habertarih));
+		assertEquals("Govde", text(v, R.id.haberokutext).trim());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.haberresim2).getVisibility());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.ilgili_haberler).getVisibility());
+		ListView related = (ListView) a.findViewById(R.id.haber_ici_haber_ana_liste);
+		assertEquals("Ilgili", text(related.getAdapter().getView(0, null, related), R.id.haber_ici_baslik));
+		related.performItemClick(null, 0, 0);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals("com.sozcu.gazetesii.HABEROKU", next.getAction());
+		assertEquals("http://sozcu.com.tr/2015/dunya/ilgili/", next.getStringExtra("url"));
+	}
+
+	@Test
+	public void articleOfAVideoPageShowsTheErrorDialog() throws Exception {
+		Activity a = open(new Intent("com.sozcu.gazetesii.HABEROKU").putExtra("url", "http://sozcu.com.tr/video/x/"));
+		waitUntil(() -> dialog(HATA) != null);
+		press(dialog(HATA), AlertDialog.BUTTON_NEGATIVE);
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void categoryListShowsRowsPagesAndRoutes() throws Exception {
+		page("sozcu.com.tr/kategori/gundem/", "<div id=\"skutular\"><img data-src=\"/r/1.jpg\"><p class=\"kat-header\">"
+				+ "<a href=\"/kategori/yazarlar/a/b/\">Bir</a></p><p class=\"small\">Ozet</p>"
+				+ "<p class=\"kat-header\"><a href=\"/2015/spor/c/\">Iki</a></p></div>");
+		page("sozcu.com.tr/kategori/gundem/page/2", "<div id=\"skutular\"><p class=\"kat-header\"><a href=\"/2015/x/\">Sonraki</a></p></div>");
+		gununicinden a = (gununicinden) open(category("http://sozcu.com.tr/kategori/gundem", "Gündem"));
+		final ListView list = loaded(a, R.id.haberliste);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Bir", text(row, R.id.haberbaslik));
+		assertEquals("Ozet", text(row, R.id.habericerik));
+		list.performItemClick(null, 0, 0);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals("com.sozcu.gazetesii.YAZARLARINYAZILARIOKU", next.getAction());
+		assertEquals("http://sozcu.com.tr/kategori/yazarlar/a/b/", next.getStringExtra("url"));
+		list.performItemClick(null, 1, 0);
+		assertNotNull(dialog("Lütfen Dikkat!"));
+		a.ileri(null);
+		waitUntil(() -> list.getAdapter().getCount() == 1);
+		assertEquals("Sonraki", text(list.getAdapter().getView(0, null, list), R.id.haberbaslik));
+		a.diziFn(null);
+		assertEquals(com.quarirel.diziizle.MainActivity.class.getName(),
+				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void categoryListReadsItsOtherPageShapes() throws Exception {
+		page("sozcu.com.tr/kultur-sanat/", "<div class=\"resimler\"><a href=\"/k/\"><img src=\"/r/k.jpg\"></a></div>"
+				+ "<p class=\"kat-header\"><a href=\"/k/\">Kultur</a></p><p class=\"small\">Ks</p>");
+		page("sozcu.com.tr/galeri/", "<div class=\"resimler\"><a href=\"/g/\"><img src=\"/r/g.jpg\"></a></div>"
+				+ "<p class=\"teaser-header\"><a href=\"/g/\">Galeri</a></p>");
+		page("sozcu.com.tr/kategori/gundem/", "<a class=\"side-encokokunanlar-link\" href=\"/e/\">x</a>"
+				+ "<h1 class=\"side-encokokunanlar-title\">Encok</h1><p class=\"side-encokokunanlar-spot\">Es</p>"
+				+ "<img class=\"side-encokokunanlar-imaj\" src=\"/r/y.gif\" data-src=\"/r/e.jpg\">");
+		String[][] cases = { { "http://sozcu.com.tr/kultur-sanat", "Kültür-Sanat", "Kultur", "Ks" },
+				{ "http://sozcu.com.tr/galeri", "Gündem", "Galeri", "" },
+				{ "http://sozcu.com.tr/yok", "En Cok Okunanlar", "Encok", "Es" } };
+		for (String[] c : cases) {
+			ListView list = loaded(open(category(c[0], c[1])), R.id.haberliste);
+			View row = list.getAdapter().getView(0, null, list);
+			assertEquals(c[2], text(row, R.id.haberbaslik));
+			assertEquals(c[3], text(row, R.id.habericerik));
+		}
+		Activity empty = open(category("http://sozcu.com.tr/bos", "Gündem"));
+		waitUntil(() -> dialog(HATA) != null);
+		press(dialog(HATA), AlertDialog.BUTTON_NEGATIVE);
+		assertTrue(empty.isFinishing());
+	}
+
+	@Test
+	public void mostReadListsRoutesAndItsMenuOpensCategories() throws Exception {
+		page("sozcu.com.tr/kategori/gundem/", "<a class=\"side-encokokunanlar-link\" href=\"/2015/gundem/e/\">Encok</a>"
+				+ "<div id=\"skutular\"><p class=\"kat-header\"><a href=\"/2015/x/\">Gundem</a></p></div>");
+		Activity a = open(new Intent(Robolectric.buildActivity(Activity.class).get(), encokokunanlar.class));
+		ListView list = loaded(a, R.id.encokokunanlarlist);
+		assertEquals("Encok", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+		list.performItemClick(null, 0, 0);
+		assertEquals("http://sozcu.com.tr/2015/gundem/e/", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
+		for (int which : new int[] { 1, 3 }) {
+			a.findViewById(R.id.encokokunanlarmenuButton).performClick();
+			shadowOf(dialog("Menü")).clickOnItem(0);
+			shadowOf(dialog("Kategoriler")).clickOnItem(which);
+			Intent next = shadowOf(a).getNextStartedActivity();
+			Activity opened = open(next);
+			assertEquals(which == 1 ? "Gündem" : "Yazarlar", next.getStringExtra("durum"));
+			assertEquals(15, ((ListView) opened.findViewById(R.id.sagmenu)).getAdapter().getCount());
+		}
+	}
+
+	@Test
+	public void webPageShowsTheUrlAndBackAsks() throws Exception {
+		Activity a = open(new Intent("com.sozcu.gazetesii.SPORSAYFASI").putExtra("url", "http://amkspor.com/m/mobile/"));
+		assertEquals("http://amkspor.com/m/mobile/", shadowOf((WebView) a.findViewById(R.id.webView1)).getLastLoadedUrl());
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		press((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_NEGATIVE);
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void headlinesDialogOpensThePickedPaperInTheWebScreen() throws Exception {
+		page("gadgets.nartajans.net/gazeteci/gazete_manset/", "<a href=\"birinci.jpg\">birinci.jpg</a>"
+				+ "<a href=\"a.jpg\">a.jpg</a><a href=\"ikinci.jpg\">ikinci.jpg</a>");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		gununicinden list = (gununicinden) open(category("http://sozcu.com.tr/bos", "Gündem"));
+		for (Activity a : Arrays.asList(main, list)) {
+			waitUntil(() -> dialog(HATA) != null || ((ListView) main.findViewById(R.id.listView1)).getAdapter() != null);
+			a.getClass().getMethod("mansetFn", View.class).invoke(a, (View) null);
+			waitUntil(() -> dialog("Gazete Mansetleri") != null);
+			shadowOf(dialog("Gazete Mansetleri")).clickOnItem(1);
+			Activity web = open(shadowOf(a).getNextStartedActivity());
+			assertEquals("http://gadgets.nartajans.net/gazeteci/gazete_manset/ikinci.jpg",
+					shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl());
+		}
+	}
+
+	@Test
+	public void incomingLinksReachCategoryWritersAndTheWritersArticle() throws Exception {
+		page("sozcu.com.tr/kategori/yazarlar", "<span class=\"yazaric-img\"><img src=\"/r/y.jpg\"></span>"
+				+ "<span class=\"bas\"><a href=\"/kategori/yazarlar/ahmet-yazar/\">Ahmet Yazar</a><a href=\"/2015/son/\">Son</a></span>"
+				+ "<span class=\"tarih\"><a href=\"/2015/son/\">1</a></span>");
+		String[][] cases = { { "/kategori/dunya/", "GUNUNICINDEN", "url", "http://www.sozcu.com.tr/kategori/dunya/" },
+				{ "/kategori/yazarlar", "YAZARLAR", "durum", "Yazarlar" },
+				{ "/kategori/yazarlar/ahmet-yazar/", "YAZARLARINYAZILARIOKU", "bilgiler",
+						"http://sozcu.com.tr/2015/son/urlson http://sozcu.com.tr/r/y.jpgresimson Ahmet Yazarisimson" },
+				{ "/kategori/yazarlar/yok/", "YAZARLARINYAZILARIOKU", "url", "http://www.sozcu.com.tr/kategori/yazarlar/yok" } };
+		for (String[] c : cases) {
+			Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.sozcu.com.tr" + c[0]));
+			Activity launcher = open(link);
+			assertTrue(launcher instanceof MainActivity && launcher.isFinishing());
+			Intent next = shadowOf(launcher).getNextStartedActivity();
+			assertEquals("com.sozcu.gazetesii." + c[1], next.getAction());
+			assertEquals(c[3], next.getStringExtra(c[2]));
+			assertNull(shadowOf(launcher).getNextStartedActivity());
+		}
+	}
+
+	@Test
+	public void kontrolReadsTheFirstFourLinksOrFive() throws Exception {
+		page("kontrol.example/k/", "<div class=\"entry-content\"><a href=\"a\">1</a><a href=\"b\">2</a>"
+				+ "<a href=\"c\">3</a><a href=\"d\">4</a><a href=\"e\">5</a></div>");
+		assertEquals(Arrays.asList("1", "2", "3", "4"), new kontrol().getListFromXml("http://kontrol.example/k/"));
+		assertEquals(Arrays.asList("5"), new kontrol().getListFromXml("http://kontrol.example/yok/"));
+	}
+}
