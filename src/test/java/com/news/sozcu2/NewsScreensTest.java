@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The news screens: article, category list, most-read, web page, headlines, incoming links. */
@@ -31,8 +33,7 @@ public class NewsScreensTest extends SiteTest {
 
 	/** Starts the activity the real manifest picks for the intent. */
 	static Activity open(Intent intent) throws Exception {
-		String name = Robolectric.buildActivity(Activity.class).get().getPackageManager()
-				.resolveActivity(intent, 0).activityInfo.name;
+		String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
 		return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
 	}
 
@@ -113,8 +114,9 @@ public class NewsScreensTest extends SiteTest {
 		assertEquals("http://sozcu.com.tr/kategori/yazarlar/a/b/", next.getStringExtra("url"));
 		list.performItemClick(null, 1, 0);
 		assertNotNull(dialog("Lütfen Dikkat!"));
+		final ListAdapter first = list.getAdapter();
 		a.ileri(null);
-		waitUntil(() -> list.getAdapter().getCount() == 1);
+		waitUntil(() -> list.getAdapter() != first);
 		assertEquals("Sonraki", text(list.getAdapter().getView(0, null, list), R.id.haberbaslik));
 		a.diziFn(null);
 		assertEquals(com.quarirel.diziizle.MainActivity.class.getName(),
@@ -149,7 +151,7 @@ public class NewsScreensTest extends SiteTest {
 	public void mostReadListsRoutesAndItsMenuOpensCategories() throws Exception {
 		page("sozcu.com.tr/kategori/gundem/", "<a class=\"side-encokokunanlar-link\" href=\"/2015/gundem/e/\">Encok</a>"
 				+ "<div id=\"skutular\"><p class=\"kat-header\"><a href=\"/2015/x/\">Gundem</a></p></div>");
-		Activity a = open(new Intent(Robolectric.buildActivity(Activity.class).get(), encokokunanlar.class));
+		Activity a = open(new Intent(RuntimeEnvironment.getApplication(), encokokunanlar.class));
 		ListView list = loaded(a, R.id.encokokunanlarlist);
 		assertEquals("Encok", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
 		list.performItemClick(null, 0, 0);
@@ -179,9 +181,10 @@ public class NewsScreensTest extends SiteTest {
 		page("gadgets.nartajans.net/gazeteci/gazete_manset/", "<a href=\"birinci.jpg\">birinci.jpg</a>"
 				+ "<a href=\"a.jpg\">a.jpg</a><a href=\"ikinci.jpg\">ikinci.jpg</a>");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		gununicinden list = (gununicinden) open(category("http://sozcu.com.tr/bos", "Gündem"));
+		loaded(main, R.id.listView1);
+		Activity list = open(category("http://sozcu.com.tr/bos", "Gündem"));
+		waitUntil(() -> dialog(HATA) != null);
 		for (Activity a : Arrays.asList(main, list)) {
-			waitUntil(() -> dialog(HATA) != null || ((ListView) main.findViewById(R.id.listView1)).getAdapter() != null);
 			a.getClass().getMethod("mansetFn", View.class).invoke(a, (View) null);
 			waitUntil(() -> dialog("Gazete Mansetleri") != null);
 			shadowOf(dialog("Gazete Mansetleri")).clickOnItem(1);
