@@ -111,7 +111,7 @@ public class gelenLink
 
             Intent intent=new Intent("com.sozcu.gazetesii.YAZARLAR");
             bundle.putString("durum","Yazarlar");
-            bundle.putInt("sira",4);
+            bundle.putInt("sira",6);
             intent.putExtras(bundle);
             c.startActivity(intent);
         }

@@ -177,6 +177,7 @@ public class gununicinden extends SlidingActivity
                    Intent intent = new Intent("com.sozcu.gazetesii.YAZARLARINYAZILARIOKU");
                    Bundle bundle = new Bundle();
                    bundle.putString("url",xmlLink.get(position));
+                   bundle.putBoolean("button", true);
                    intent.putExtras(bundle);
                    startActivity(intent);
                }else if(xmlLink.get(position).indexOf("spor")>5){

@@ -402,6 +402,7 @@ public class oku extends SlidingActivity {
 					Bundle b = new Bundle();
 					b.putString("url", digerHaberler.getHaberLinki()
 							.get(position));
+					b.putBoolean("button", true);
 					in.putExtras(b);
 					startActivity(in);
 					

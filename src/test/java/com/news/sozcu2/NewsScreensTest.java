@@ -73,7 +73,9 @@ public class NewsScreensTest extends SiteTest {
 		page("sozcu.com.tr/2015/gundem/haber/", "<div class=\"active\">Baslik</div><span class=\"time\">12.05.2015</span>"
 				+ "<div class=\"content\"><h2>Alt</h2><img src=\"/r/a.jpg\"><div class=\"yazi\"><p>Govde</p></div></div>"
 				+ "<div class=\"post-banner-wrapper _haber\"><a href=\"/2015/dunya/ilgili/\"><img class=\"post-banner-img _photo-img\" src=\"/r/i.jpg\"></a>"
-				+ "<a href=\"/2015/dunya/ilgili/\"><span class=\"post-hbr-title _haber-title\">Ilgili</span></a></div>");
+				+ "<a href=\"/2015/dunya/ilgili/\"><span class=\"post-hbr-title _haber-title\">Ilgili</span></a>"
+				+ "<a href=\"/kategori/yazarlar/a/y/\"><img class=\"post-banner-img _photo-img\" src=\"/r/j.jpg\"></a>"
+				+ "<a href=\"/kategori/yazarlar/a/y/\"><span class=\"post-hbr-title _haber-title\">Yazar</span></a></div>");
 		Activity a = open(new Intent("com.sozcu.gazetesii.HABEROKU").putExtra("url", "http://sozcu.com.tr/2015/gundem/haber/"));
 		final View v = a.getWindow().getDecorView();
 		waitUntil(() -> text(v, R.id.haberbaslik).equals("Baslik"));
@@ -87,6 +89,8 @@ public class NewsScreensTest extends SiteTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals("com.sozcu.gazetesii.HABEROKU", next.getAction());
 		assertEquals("http://sozcu.com.tr/2015/dunya/ilgili/", next.getStringExtra("url"));
+		related.performItemClick(null, 1, 1);
+		assertTrue(shadowOf(a).getNextStartedActivity().getBooleanExtra("button", false));
 	}
 
 	@Test
@@ -112,6 +116,7 @@ public class NewsScreensTest extends SiteTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals("com.sozcu.gazetesii.YAZARLARINYAZILARIOKU", next.getAction());
 		assertEquals("http://sozcu.com.tr/kategori/yazarlar/a/b/", next.getStringExtra("url"));
+		assertTrue(next.getBooleanExtra("button", false));
 		list.performItemClick(null, 1, 0);
 		assertNotNull(dialog("Lütfen Dikkat!"));
 		final ListAdapter first = list.getAdapter();
@@ -211,6 +216,7 @@ public class NewsScreensTest extends SiteTest {
 			Intent next = shadowOf(launcher).getNextStartedActivity();
 			assertEquals("com.sozcu.gazetesii." + c[1], next.getAction());
 			assertEquals(c[3], next.getStringExtra(c[2]));
+			assertEquals(c[1].equals("YAZARLAR") ? 6 : 0, next.getIntExtra("sira", 0));
 			assertNull(shadowOf(launcher).getNextStartedActivity());
 		}
 	}
