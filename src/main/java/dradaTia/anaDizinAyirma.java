@@ -21,10 +21,13 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import talsadex.AppController;
 
 /**
  * Fetches JSON over HTTP and parses it into parallel lists. Parsing only appends, so results pile
@@ -58,6 +61,8 @@ public class anaDizinAyirma {
         try {
             // http client
             DefaultHttpClient httpClient = new DefaultHttpClient();
+            // route through the proxy the JVM settings name, as the other HTTP clients do
+            httpClient.setRoutePlanner(new ProxySelectorRoutePlanner(httpClient.getConnectionManager().getSchemeRegistry(), null));
             HttpResponse httpResponse = null;
 
             // Checking http request method type
@@ -134,7 +139,7 @@ public class anaDizinAyirma {
 
 	public String makeJsonObjectRequest(String url) {
     	
-    	 new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,
+    	 AppController.getInstance().addToRequestQueue(new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,
     	            new Response.Listener<JSONObject>() {
     	                @Override
     	                public void onResponse(JSONObject response) {
@@ -150,7 +155,7 @@ public class anaDizinAyirma {
     	                public void onErrorResponse(VolleyError error) {
     	                    VolleyLog.d(TAG, "Error: " + error.getMessage());
     	                }
-    	            });
+    	            }));
 
 
 		return jsonResponse;
