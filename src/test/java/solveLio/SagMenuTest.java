@@ -41,11 +41,6 @@ public class SagMenuTest extends SiteTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	private static String screen(Activity activity, Intent intent) {
-		return intent.getComponent() != null ? intent.getComponent().getClassName()
-				: activity.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-	}
-
 	@Test
 	public void eachOfTheSixteenRowsOpensItsScreenWithItsExtras() {
 		Intent article = new Intent().putExtra("url", "http://www.sozcu.com.tr/2015/gundem/yok/");
@@ -57,7 +52,7 @@ public class SagMenuTest extends SiteTest {
 		for (int row = 0; row < 16; row++) {
 			Intent intent = tap(activity, menu, row);
 			String[] expected = ROWS[row];
-			assertEquals("row " + row, expected[0], screen(activity, intent));
+			assertEquals("row " + row, expected[0], screen(intent));
 			if (expected[1] != null) {
 				assertEquals("row " + row, expected[1], intent.getStringExtra("url"));
 			}
@@ -82,7 +77,7 @@ public class SagMenuTest extends SiteTest {
 		new sagMenu().deneme(activity, "E-GAZETE", 25, menu);
 		assertEquals("EKLER YENI!", menu.getAdapter().getItem(1));
 		Intent supplements = tap(activity, menu, 1);
-		assertEquals("talsadex.e_gazete_ekler_activity", screen(activity, supplements));
+		assertEquals("talsadex.e_gazete_ekler_activity", screen(supplements));
 		assertEquals("EKLER YENI!", supplements.getStringExtra("durum"));
 	}
 }

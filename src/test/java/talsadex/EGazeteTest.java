@@ -38,13 +38,6 @@ public class EGazeteTest extends SiteTest {
 
 	static final String API = "http://203.0.113.10/";
 
-	/** Starts the screen the manifest gives the intent. */
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> T ac(Intent intent) throws Exception {
-		String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-		return Robolectric.buildActivity((Class<T>) Class.forName(name), intent).setup().get();
-	}
-
 	static String sayfalar(int n) {
 		StringBuilder s = new StringBuilder("[");
 		for (int i = 1; i <= n; i++) {
@@ -72,7 +65,7 @@ public class EGazeteTest extends SiteTest {
 		}
 		page("203.0.113.10/archive", arsiv + "]");
 		page("203.0.113.10/content?id=g2", "{\"_id\":\"g2\",\"pages\":" + sayfalar(2) + "}");
-		e_gazete_activity a = ac(new Intent("com.sozcu.gazetesii.TALSADEX").putExtra("url", "http://www.sozcu.com.tr/2015/")
+		e_gazete_activity a = open(new Intent("com.sozcu.gazetesii.TALSADEX").putExtra("url", "http://www.sozcu.com.tr/2015/")
 				.putExtra("durum", "E-GAZETE").putExtra("sira", 1));
 		final GridView grid = (GridView) a.findViewById(R.id.e_gazete_grid);
 		waitUntil(() -> grid.getAdapter() != null);
@@ -98,7 +91,7 @@ public class EGazeteTest extends SiteTest {
 		}
 		page("203.0.113.10/extras", ekler + "]");
 		page("203.0.113.10/content?id=e2", "{\"_id\":\"e2\",\"name\":\"g\",\"pdfpath\":\"p\",\"type\":\"t\",\"author\":\"a\",\"publisher\":\"p\",\"relatedId\":\"r\",\"pages\":" + sayfalar(3) + "}");
-		e_gazete_ekler_activity a = ac(new Intent("com.sozcu.gazetesii.TALSADEX_EKLER"));
+		e_gazete_ekler_activity a = open(new Intent("com.sozcu.gazetesii.TALSADEX_EKLER"));
 		final GridView grid = (GridView) a.findViewById(R.id.e_gazete_grid);
 		waitUntil(() -> grid.getAdapter() != null);
 		assertEquals(Arrays.asList("Sözcü Hayat 1", "Sözcü g\u0131rg\u0131r", "Sözcü Hayat 2", "Sözcü Hayat 3"), a.getGazeteName());
@@ -133,7 +126,7 @@ public class EGazeteTest extends SiteTest {
 		page("manset.example/gazeteci/gazete_manset/", "<html><body><a href=\"../\">Parent</a>"
 				+ "<a href=\"birinci.jpg\">birinci.jpg</a><a href=\"ikinci.jpg\">ikinci.jpg</a>"
 				+ "<a href=\"ucuncu.jpg\">ucuncu.jpg</a><a href=\"dorduncu.jpg\">dorduncu.jpg</a></body></html>");
-		gazete_Mansetleri_activity a = ac(new Intent("com.news.sozcu2.MANSETLER"));
+		gazete_Mansetleri_activity a = open(new Intent("com.news.sozcu2.MANSETLER"));
 		final GridView grid = (GridView) a.findViewById(R.id.e_gazete_grid);
 		waitUntil(() -> grid.getAdapter() != null);
 		assertEquals("IKINCI", ad(grid, 1, R.id.gazete_ismi));

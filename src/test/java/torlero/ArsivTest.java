@@ -33,7 +33,7 @@ public class ArsivTest extends SiteTest {
 	private solMenuActivity arsiv() {
 		Intent intent = new Intent("com.sozcu.gazetesii.ARSIV").putExtra("durum", "Arsiv").putExtra("sira", 2);
 		solMenuActivity a = Robolectric.buildActivity(solMenuActivity.class, intent).setup().get();
-		assertEquals("torlero.solMenuActivity", a.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+		assertEquals("torlero.solMenuActivity", screen(intent));
 		waitUntil(() -> liste(a).getAdapter() != null);
 		return a;
 	}
@@ -67,11 +67,11 @@ public class ArsivTest extends SiteTest {
 		liste.performItemClick(null, 0, 0);
 		Intent haber = shadowOf(a).getNextStartedActivity();
 		assertEquals("com.news.sozcu2.oku http://www.sozcu.com.tr/2015/gundem/a/",
-				a.getPackageManager().resolveActivity(haber, 0).activityInfo.name + " " + haber.getStringExtra("url"));
+				screen(haber) + " " + haber.getStringExtra("url"));
 		liste.performItemClick(null, 1, 0);
 		Intent yazi = shadowOf(a).getNextStartedActivity();
 		assertEquals("com.news.sozcu2.yazilarioku http://www.sozcu.com.tr/kategori/yazarlar/ali/y/ true",
-				a.getPackageManager().resolveActivity(yazi, 0).activityInfo.name + " " + yazi.getStringExtra("url") + " "
+				screen(yazi) + " " + yazi.getStringExtra("url") + " "
 						+ yazi.getBooleanExtra("button", false));
 		liste.performItemClick(null, 2, 0);
 		assertEquals("Lütfen Dikkat!", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());

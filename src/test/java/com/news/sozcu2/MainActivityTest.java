@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -19,7 +18,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sitestandin.SiteStandIn;
@@ -56,15 +54,6 @@ public class MainActivityTest extends SiteTest {
 		return activity;
 	}
 
-	private static Dialog dialogTitled(String title) {
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog instanceof AlertDialog && title.equals(shadowOf((AlertDialog) dialog).getTitle().toString())) {
-				return dialog;
-			}
-		}
-		throw new AssertionError("no dialog " + title);
-	}
-
 	@Test
 	public void launchListsTheFeedSavesItAndRunsTheUpdateCheck() throws Exception {
 		feed();
@@ -82,13 +71,13 @@ public class MainActivityTest extends SiteTest {
 		assertEquals(Arrays.asList(LINKS), Files.readAllLines(new File(files, "linkler.txt").toPath()));
 		assertEquals("http://sozcu.com.tr/r/2.jpg", Files.readAllLines(new File(files, "resimler.txt").toPath()).get(2));
 
-		AlertDialog update = (AlertDialog) dialogTitled("Yeni Bir Güncelleme Yayınlandı");
+		AlertDialog update = dialog("Yeni Bir Güncelleme Yayınlandı");
 		assertTrue(shadowOf(update).getMessage().toString().endsWith("Yeni surum"));
 		update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("http://guncel.example/", shadowOf(activity).getNextStartedActivity().getDataString());
 
-		AlertDialog message = (AlertDialog) dialogTitled("Duyuru");
+		AlertDialog message = dialog("Duyuru");
 		assertEquals("Mesaj metni", shadowOf(message).getMessage().toString());
 		assertEquals("Ankete Katil", message.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		assertEquals("Hos geldiniz", ShadowToast.getTextOfLatestToast());
@@ -102,12 +91,12 @@ public class MainActivityTest extends SiteTest {
 
 		list.performItemClick(null, 0, 0);
 		Intent article = shadowOf(activity).getNextStartedActivity();
-		assertEquals("com.news.sozcu2.oku", resolve(activity, article));
+		assertEquals("com.news.sozcu2.oku", screen(article));
 		assertEquals(LINKS[0], article.getStringExtra("url"));
 
 		list.performItemClick(null, 1, 1);
 		Intent column = shadowOf(activity).getNextStartedActivity();
-		assertEquals("com.news.sozcu2.yazilarioku", resolve(activity, column));
+		assertEquals("com.news.sozcu2.yazilarioku", screen(column));
 		assertEquals(LINKS[1], column.getStringExtra("url"));
 		assertTrue(column.getBooleanExtra("button", false));
 
@@ -117,7 +106,7 @@ public class MainActivityTest extends SiteTest {
 		warning.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent sport = shadowOf(activity).getNextStartedActivity();
-		assertEquals("com.news.sozcu2.haberler", resolve(activity, sport));
+		assertEquals("com.news.sozcu2.haberler", screen(sport));
 		assertEquals("http://amkspor.com/m/mobile/", sport.getStringExtra("url"));
 	}
 
@@ -137,14 +126,10 @@ public class MainActivityTest extends SiteTest {
 		MainActivity activity = launch();
 
 		Intent ePaper = shadowOf(activity).getNextStartedActivity();
-		assertEquals("talsadex.e_gazete_activity", resolve(activity, ePaper));
+		assertEquals("talsadex.e_gazete_activity", screen(ePaper));
 		assertEquals("E-GAZETE", ePaper.getStringExtra("durum"));
 		assertEquals(1, ePaper.getIntExtra("sira", 0));
 		assertTrue(ShadowToast.showedToast(
 				"Bir Hatadan Dolayi Sizi Buraya Yonlendirdik Son Dakika Hberleri Icin Lutfen Daha Sonra Tekrar Deneyiniz"));
-	}
-
-	static String resolve(android.content.Context context, Intent intent) {
-		return context.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
 	}
 }

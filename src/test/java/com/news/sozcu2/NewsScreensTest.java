@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -30,23 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class NewsScreensTest extends SiteTest {
 
 	static final String HATA = "Beklenmeyen Bir Hata Oluştu";
-
-	/** Starts the activity the real manifest picks for the intent. */
-	static Activity open(Intent intent) throws Exception {
-		String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-		return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-	}
-
-	/** The showing dialog with this title (others, such as the random support dialog, are skipped). */
-	static AlertDialog dialog(String title) {
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (d.isShowing() && d instanceof AlertDialog
-					&& title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) {
-				return (AlertDialog) d;
-			}
-		}
-		return null;
-	}
 
 	static void press(AlertDialog d, int button) {
 		d.getButton(button).performClick();

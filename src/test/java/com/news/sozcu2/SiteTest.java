@@ -3,6 +3,10 @@ package com.news.sozcu2;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.io.File;
@@ -16,7 +20,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import sitestandin.SiteStandIn;
 
@@ -47,6 +54,30 @@ public abstract class SiteTest {
 		File file = new File(folder.getRoot(), url.endsWith("/") ? url + "index.html" : url);
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** The screen the real manifest gives the intent (or the class it names). */
+	protected static String screen(Intent intent) {
+		return intent.getComponent() != null ? intent.getComponent().getClassName()
+				: RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+	}
+
+	/** Starts that screen. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+		return Robolectric.buildActivity((Class<T>) Class.forName(screen(intent)), intent).setup().get();
+	}
+
+	/** The last showing dialog with this title (others, such as the random support dialog, are skipped). */
+	protected static AlertDialog dialog(String title) {
+		AlertDialog found = null;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing() && d instanceof AlertDialog
+					&& title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) {
+				found = (AlertDialog) d;
+			}
+		}
+		return found;
 	}
 
 	protected static void waitUntil(BooleanSupplier condition) {

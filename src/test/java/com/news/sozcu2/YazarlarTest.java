@@ -42,7 +42,7 @@ public class YazarlarTest extends SiteTest {
 
 	private static String yeniEkran(Activity a) {
 		Intent i = shadowOf(a).getNextStartedActivity();
-		return a.getPackageManager().resolveActivity(i, 0).activityInfo.name + " " + i.getStringExtra("url") + " " + i.getStringExtra("bilgiler");
+		return screen(i) + " " + i.getStringExtra("url") + " " + i.getStringExtra("bilgiler");
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +23,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -76,17 +74,6 @@ public class DiziTest extends SiteTest {
 		return ((ViewGroup) grid.getChildAt(row)).getChildAt(button);
 	}
 
-	static AlertDialog dialog(String title) {
-		AlertDialog found = null;
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (d instanceof AlertDialog && d.isShowing()
-					&& title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) {
-				found = (AlertDialog) d;
-			}
-		}
-		return found;
-	}
-
 	static void choose(String title, int item) {
 		waitUntil(() -> dialog(title) != null);
 		shadowOf(dialog(title)).clickOnItem(item);
@@ -101,7 +88,7 @@ public class DiziTest extends SiteTest {
 	static Intent started(Activity activity, String className) {
 		waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(className, activity.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+		assertEquals(className, screen(intent));
 		return intent;
 	}
 
