@@ -87,9 +87,11 @@ public class gelenLink
         // writers list instead.
         if(params.size()>2)/*bosluga kadar olan urlleri yapistiriyor*/
         {
-            // This fetch runs synchronously on the calling thread. If yazitespit finds a match it
-            // starts its own activity and the one below is left out.
-            this.yazarbilgileri("http://sozcu.com.tr/kategori/yazarlar"); /*burda 2den fazla parametremiz var demektir o calisir isimlerle resimler alinir*/
+            // Only a link to the writer itself (three segments) looks the writer up. This fetch runs
+            // synchronously on the calling thread. If yazitespit finds a match it starts its own
+            // activity and the one below is left out; a column link opens that column below.
+            if(params.size()==3)
+                this.yazarbilgileri("http://sozcu.com.tr/kategori/yazarlar"); /*burda 2den fazla parametremiz var demektir o calisir isimlerle resimler alinir*/
             for(int i=0;i<params.size();i++)
             {
                 // Segments are joined with "/". Example: host "h" with
@@ -102,6 +104,7 @@ public class gelenLink
                 bundle.putString("url",host);
                 String bilgileri="";
                 bundle.putString("bilgiler",bilgileri);
+                bundle.putBoolean("button",true);
                 intent.putExtras(bundle);
                 c.startActivity(intent);
             }

@@ -167,7 +167,8 @@ public class MainActivity extends SlidingActivity {
 
 		if (getIntent().getData() != null) {
 			webtengelen();
-			return;
+			if (isFinishing())
+				return;
 		}
 
 		setContentView(R.layout.main);

@@ -190,7 +190,9 @@ public class NewsScreensTest extends SiteTest {
 				{ "/kategori/yazarlar", "YAZARLAR", "durum", "Yazarlar" },
 				{ "/kategori/yazarlar/ahmet-yazar/", "YAZARLARINYAZILARIOKU", "bilgiler",
 						"http://sozcu.com.tr/2015/son/urlson http://sozcu.com.tr/r/y.jpgresimson Ahmet Yazarisimson" },
-				{ "/kategori/yazarlar/yok/", "YAZARLARINYAZILARIOKU", "url", "http://www.sozcu.com.tr/kategori/yazarlar/yok" } };
+				{ "/kategori/yazarlar/yok/", "YAZARLARINYAZILARIOKU", "url", "http://www.sozcu.com.tr/kategori/yazarlar/yok" },
+				{ "/kategori/yazarlar/ahmet-yazar/eski/", "YAZARLARINYAZILARIOKU", "url",
+						"http://www.sozcu.com.tr/kategori/yazarlar/ahmet-yazar/eski" } };
 		for (String[] c : cases) {
 			Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.sozcu.com.tr" + c[0]));
 			Activity launcher = open(link);
@@ -199,7 +201,19 @@ public class NewsScreensTest extends SiteTest {
 			assertEquals("com.sozcu.gazetesii." + c[1], next.getAction());
 			assertEquals(c[3], next.getStringExtra(c[2]));
 			assertEquals(c[1].equals("YAZARLAR") ? 6 : 0, next.getIntExtra("sira", 0));
+			// The column opened from the link itself has no writer details, so it hides "Diğer Yazıları".
+			assertEquals(c[1].equals("YAZARLARINYAZILARIOKU") && c[2].equals("url"), next.getBooleanExtra("button", false));
 			assertNull(shadowOf(launcher).getNextStartedActivity());
+		}
+	}
+
+	@Test
+	public void incomingLinksThatLeadNowhereStartAsUsual() throws Exception {
+		page("sozcu.com.tr/rss.php", "<rss><channel><item><title>Haber</title><link>http://sozcu.com.tr/h/</link>"
+				+ "<description>ozet</description></item></channel></rss>");
+		for (String path : new String[] { "/", "/kategori" }) {
+			MainActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.sozcu.com.tr" + path)));
+			assertTrue(!main.isFinishing() && loaded(main, R.id.listView1).getAdapter().getCount() == 1);
 		}
 	}
 
