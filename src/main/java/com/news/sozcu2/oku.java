@@ -16,6 +16,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -83,8 +84,8 @@ public class oku extends SlidingActivity {
 		setContentView(R.layout.haberokuma);
 
 		haberokutx = (TextView) findViewById(R.id.haberokutext);
-		// The size buttons start from the view's current getTextSize value and move it by 2 each
-		// press.
+		// The size buttons start from the view's current getTextSize value, in pixels, and move it
+		// by 2 px each press.
 		denemesize = (int) haberokutx.getTextSize();
 
 		haber_ici_liste = (ListView) findViewById(R.id.haber_ici_haber_ana_liste);
@@ -111,12 +112,12 @@ public class oku extends SlidingActivity {
 
 	public void arttirma(View v) {
 		denemesize = denemesize + 2;
-		haberokutx.setTextSize(denemesize);
+		haberokutx.setTextSize(TypedValue.COMPLEX_UNIT_PX, denemesize);
 	}
 
 	public void eksiltme(View v) {
 		denemesize = denemesize - 2;
-		haberokutx.setTextSize(denemesize);
+		haberokutx.setTextSize(TypedValue.COMPLEX_UNIT_PX, denemesize);
 	}
 	public void menu(View v){
 		getSlidingMenu().showBehind(4096);

@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -48,14 +49,13 @@ public class yazilarioku extends SlidingActivity{
 		finish();
 	}
 	public void arttirmaOku(View v){					//harf büyültme butonları
-		// Each tap adds 2 to the value passed to setTextSize, starting from the size read in
-		// onCreate.
+		// Each tap adds 2 px to the size, starting from the size in pixels read in onCreate.
 		denemesize+=2; //buyultme degeri
-		haberokutx.setTextSize(denemesize);
+		haberokutx.setTextSize(TypedValue.COMPLEX_UNIT_PX, denemesize);
 	}
 	public void eksiltmeOk(View v){
 		denemesize-=2; //kucultme degeri
-		haberokutx.setTextSize(denemesize);
+		haberokutx.setTextSize(TypedValue.COMPLEX_UNIT_PX, denemesize);
 	}
 	public void digerYazilar(View v){
 		// Passes bilgileri on unchanged to the author's other-articles screen.
@@ -83,8 +83,8 @@ public class yazilarioku extends SlidingActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yaziokuma);
 		haberokutx=(TextView)findViewById(R.id.yhaberokutext);
-		// Seeds the size steps with the layout's own text size, so the first tap moves 2 away from
-		// it.
+		// Seeds the size steps with the layout's own text size in pixels, so the first tap moves
+		// 2 px away from it.
 		denemesize=(int) haberokutx.getTextSize();
 		
 		new arkaPlanIsleri().execute();

@@ -18,6 +18,7 @@ import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 public class YazarlarTest extends SiteTest {
@@ -128,6 +129,22 @@ public class YazarlarTest extends SiteTest {
 		assertEquals(boy + 2, govde.getTextSize(), 0.5);
 		tikla(a, "Diğer Yazıları");
 		assertEquals("com.news.sozcu2.yazaryazilari null " + ALI, yeniEkran(a));
+	}
+
+	@Test
+	@Config(qualifiers = "xxhdpi")
+	public void textSizeButtonsStepByTwoPixelsOnADenseScreen() throws Exception {
+		Activity[] ekranlar = { open(new Intent("com.sozcu.gazetesii.HABEROKU").putExtra("url", "http://sozcu.com.tr/yok/")),
+				yazi(new Intent().putExtra("url", "http://sozcu.com.tr/2015/yazarlar/yok/")) };
+		int[] govdeler = { R.id.haberokutext, R.id.yhaberokutext };
+		for (int i = 0; i < 2; i++) {
+			TextView govde = (TextView) ekranlar[i].findViewById(govdeler[i]);
+			assertEquals(48, govde.getTextSize(), 0.5);
+			tikla(ekranlar[i], "A+");
+			assertEquals(50, govde.getTextSize(), 0.5);
+			tikla(ekranlar[i], "A-");
+			assertEquals(48, govde.getTextSize(), 0.5);
+		}
 	}
 
 	@Test
