@@ -774,6 +774,7 @@ public class arkaPlanIsleri extends AsyncTask<Void,Void,Void>{
 			 Log.w("link size",titleLink.size()+"");
 			 Log.w("resim size",titleResmi.size()+"");
 			 if(videolnk){
+				videolnk=false;
 				if(tekPart){
 					if(indir){
 						// Single-part entries cannot be downloaded; indir is cleared so the next

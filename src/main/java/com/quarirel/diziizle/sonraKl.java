@@ -339,6 +339,7 @@ public class sonraKl extends Activity implements AdListener {
 				hata = false;	
 				vkvideo = false;
 				tiklandi = true;
+				indir = false;
 				// The date column holds the page address of the item, and this is used as the URL
 				// for finding its parts.
 				urlGit = dataStr.get(position);
@@ -481,6 +482,7 @@ public class sonraKl extends Activity implements AdListener {
 			}
 
 			if (videolnk){
+				videolnk = false;
 
 				if (tekPart){
 					if(indir){

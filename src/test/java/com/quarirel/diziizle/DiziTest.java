@@ -1,6 +1,7 @@
 package com.quarirel.diziizle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +180,11 @@ public class DiziTest extends SiteTest {
 		assertEquals(A1, request.getUri().toString());
 		assertEquals("Dizi/A1. Part", request.getTitle().toString());
 		assertTrue(request.getDestination().toString().endsWith("/Download/Dizi_A1. Part.mp4"));
+		grid.performItemClick(null, 1, 1);
+		waitUntil(() -> dialog("Menü") != null);
+		assertNull(shadowOf(activity).peekNextStartedActivity());
+		choose("Menü", 2);
+		assertEquals(SITE + "fb/gizli/a2.mp4", started(activity, URLVideoActivity.class.getName()).getStringExtra("url"));
 		button(grid, 1, 2).performClick();
 		choose("Menü", 3);
 		waitUntil(() -> "Youtube Linklerini İndiremezsiniz!".equals(ShadowToast.getTextOfLatestToast()));
@@ -216,16 +222,26 @@ public class DiziTest extends SiteTest {
 	}
 
 	@Test
-	public void watchLaterDownloadEnqueuesThePart() throws Exception {
+	public void watchLaterDownloadEnqueuesThePartAndLeavesNoFlagBehind() throws Exception {
 		MainActivity activity = home();
 		button((GridView) activity.findViewById(R.id.gridview), 1, 3).performClick();
 		sonraKl later = Robolectric.buildActivity(sonraKl.class, new Intent()).setup().get();
-		button(grid(later, R.id.gridviewSonra), 0, 2).performClick();
+		GridView list = grid(later, R.id.gridviewSonra);
+		button(list, 0, 2).performClick();
+		press("Menü", AlertDialog.BUTTON_NEGATIVE);
+		list.performItemClick(null, 0, 0);
+		choose("Menü", 2);
+		assertEquals(SITE + "fb/gizli/a2.mp4", started(later, URLVideoActivity.class.getName()).getStringExtra("url"));
+		button(list, 0, 2).performClick();
 		choose("Menü", 2);
 		press("Lütfen Dikkat", AlertDialog.BUTTON_POSITIVE);
 		ShadowDownloadManager.ShadowRequest request = download(later, later.enqueue);
 		assertEquals(SITE + "fb/gizli/a2.mp4", request.getUri().toString());
 		assertEquals("Dizi B2. Part", request.getTitle().toString());
+		button(list, 0, 3).performClick();
+		press("Bu İçeriği Silmek İstediğinizden Eminmisiniz ?", AlertDialog.BUTTON_POSITIVE);
+		waitUntil(() -> dialog("Dikkat!!") != null);
+		assertNull(shadowOf(later).peekNextStartedActivity());
 	}
 
 	@Test
