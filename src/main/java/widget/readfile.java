@@ -25,18 +25,24 @@ public class readfile {
 
 	/**
 	 * Downloads each image of resimler.txt; image i is saved under a name that sorts as i does, so
-	 * getListFiles gives them in the order of the titles.
+	 * getListFiles gives them in the order of the titles. An image that can't be fetched is left
+	 * as an empty file, which shows no picture, so image i still goes with title i.
 	 */
 	public void indirme() {
 		ArrayList<String> adresler = readbaslik(DOSYALAR + "resimler.txt");
 		File klasor = new File(RESIMLER);
 		klasor.mkdirs();
 		for (int i = 0; i < adresler.size(); i++) {
+			File dosya = new File(klasor, String.format("%04d.jpg", i));
 			try (InputStream in = new URL(adresler.get(i)).openStream()) {
-				Files.copy(in, new File(klasor, String.format("%04d.jpg", i)).toPath(),
-						StandardCopyOption.REPLACE_EXISTING);
+				Files.copy(in, dosya.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			} catch (IOException e) {
 				Log.w("widget resim", adresler.get(i) + " " + e);
+				try {
+					Files.write(dosya.toPath(), new byte[0]);
+				} catch (IOException e2) {
+					Log.w("widget resim", dosya + " " + e2);
+				}
 			}
 		}
 	}

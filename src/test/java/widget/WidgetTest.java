@@ -1,12 +1,13 @@
 package widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,37 +16,56 @@ import android.widget.TextView;
 import com.news.sozcu2.R;
 import com.news.sozcu2.SiteTest;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WidgetTest extends SiteTest {
+
+	// the files the launch screen saves, where the widget's code looks for them
+	static final File FILES = new File("/data/user/0/com.news.sozcu2/files");
+
+	@After
+	public void removeTheFiles() {
+		new File(FILES, "baslik.txt").delete();
+		new File(FILES, "resimler.txt").delete();
+		for (File resim : new readfile().getListFiles(new File("sdcard/sozcuwidget/"))) {
+			resim.delete();
+		}
+	}
+
+	/** The title and the width of the picture the widget shows; 0 when it shows none. */
+	static String shown(View widget) {
+		Bitmap resim = ((BitmapDrawable) ((ImageView) widget.findViewById(R.id.widget_img)).getDrawable()).getBitmap();
+		return ((TextView) widget.findViewById(R.id.widget_baslik)).getText() + " " + (resim == null ? 0 : resim.getWidth());
+	}
 
 	@Test
 	public void showsAStoredHeadlineAndItsButtonStepsToTheNextWrapping() throws Exception {
-		// the files the launch screen saves, where the widget's code looks for them
-		File files = new File("/data/user/0/com.news.sozcu2/files");
-		files.mkdirs();
-		Files.write(new File(files, "baslik.txt").toPath(), Arrays.asList("Bir", "Iki", "Uc"));
-		Files.write(new File(files, "resimler.txt").toPath(),
+		FILES.mkdirs();
+		Files.write(new File(FILES, "baslik.txt").toPath(), Arrays.asList("Bir", "Iki", "Uc"));
+		Files.write(new File(FILES, "resimler.txt").toPath(),
 				Arrays.asList("http://sozcu.com.tr/r/0.jpg", "http://sozcu.com.tr/r/1.jpg", "http://sozcu.com.tr/r/2.jpg"));
-		for (File old : new readfile().getListFiles(new File("sdcard/sozcuwidget/"))) {
-			old.delete();
-		}
-		for (int i = 0; i < 3; i++) {
-			page("sozcu.com.tr/r/" + i + ".jpg", "resim " + i);
+		// image i is i + 1 pixels wide; image 1 is not on the site
+		for (int i = 0; i < 3; i += 2) {
+			ByteArrayOutputStream png = new ByteArrayOutputStream();
+			Bitmap.createBitmap(i + 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+			File resim = new File(folder.getRoot(), "sozcu.com.tr/r/" + i + ".jpg");
+			resim.getParentFile().mkdirs();
+			Files.write(resim.toPath(), png.toByteArray());
 		}
 
 		AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
 		int id = shadowOf(manager).createWidget(MyWidgetProvider.class, R.layout.widget_items);
-		View widget = shadowOf(manager).getViewFor(id);
-		assertEquals("Bir", ((TextView) widget.findViewById(R.id.widget_baslik)).getText().toString());
-		assertNotNull(((ImageView) widget.findViewById(R.id.widget_img)).getDrawable());
-		assertEquals("resim 2", new String(Files.readAllBytes(new File("sdcard/sozcuwidget/0002.jpg").toPath())));
+		assertEquals("Bir 1", shown(shadowOf(manager).getViewFor(id)));
 
 		// Robolectric made the manifest's receiver when the app started, before these files were
 		// there; a device makes a new one for each broadcast
@@ -57,12 +77,12 @@ public class WidgetTest extends SiteTest {
 		}
 		app.registerReceiver(new MyWidgetIntentReceiver(), new IntentFilter("pl.looksok.intent.action.CHANGE_PICTURE"));
 
-		String[] shown = new String[3];
+		String[] steps = new String[3];
 		for (int tap = 0; tap < 3; tap++) {
 			shadowOf(manager).getViewFor(id).findViewById(R.id.widget_button1).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
-			shown[tap] = ((TextView) shadowOf(manager).getViewFor(id).findViewById(R.id.widget_baslik)).getText().toString();
+			steps[tap] = shown(shadowOf(manager).getViewFor(id));
 		}
-		assertEquals(Arrays.asList("Iki", "Uc", "Bir"), Arrays.asList(shown));
+		assertEquals(Arrays.asList("Iki 0", "Uc 3", "Bir 1"), Arrays.asList(steps));
 	}
 }
