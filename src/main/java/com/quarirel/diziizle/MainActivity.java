@@ -818,6 +818,7 @@ public class arkaPlanIsleri extends AsyncTask<Void,Void,Void>{
 				}
 				
 				 if(youtube){
+					youtube=false;
 					 if(indir){
 						 indir=false;
 						Toast.makeText(getApplicationContext(), "Youtube Linklerini İndiremezsiniz!" , 1).show();

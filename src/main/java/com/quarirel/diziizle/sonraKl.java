@@ -535,6 +535,7 @@ public class sonraKl extends Activity implements AdListener {
 			}
 
 			if (youtube){
+				youtube = false;
 
 				if(indir){								
 					indir = false;

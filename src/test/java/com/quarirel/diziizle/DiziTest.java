@@ -170,7 +170,7 @@ public class DiziTest extends SiteTest {
 	}
 
 	@Test
-	public void downloadEnqueuesThePartUnderItsFileName() throws Exception {
+	public void downloadEnqueuesThePartUnderItsFileNameAndLeavesNoFlagBehind() throws Exception {
 		MainActivity activity = home();
 		GridView grid = (GridView) activity.findViewById(R.id.gridview);
 		button(grid, 0, 2).performClick();
@@ -188,6 +188,11 @@ public class DiziTest extends SiteTest {
 		button(grid, 1, 2).performClick();
 		choose("Menü", 3);
 		waitUntil(() -> "Youtube Linklerini İndiremezsiniz!".equals(ShadowToast.getTextOfLatestToast()));
+		grid.performItemClick(null, 0, 0);
+		waitUntil(() -> dialog("Menü") != null);
+		assertNull(shadowOf(activity).peekNextStartedActivity());
+		choose("Menü", 1);
+		assertEquals(A1, started(activity, URLVideoActivity.class.getName()).getStringExtra("url"));
 	}
 
 	@Test
@@ -238,6 +243,14 @@ public class DiziTest extends SiteTest {
 		ShadowDownloadManager.ShadowRequest request = download(later, later.enqueue);
 		assertEquals(SITE + "fb/gizli/a2.mp4", request.getUri().toString());
 		assertEquals("Dizi B2. Part", request.getTitle().toString());
+		button(list, 0, 2).performClick();
+		choose("Menü", 3);
+		waitUntil(() -> "Youtube Linklerini İndiremezsiniz!".equals(ShadowToast.getTextOfLatestToast()));
+		list.performItemClick(null, 0, 0);
+		waitUntil(() -> dialog("Menü") != null);
+		assertNull(shadowOf(later).peekNextStartedActivity());
+		choose("Menü", 1);
+		assertEquals(A1, started(later, URLVideoActivity.class.getName()).getStringExtra("url"));
 		button(list, 0, 3).performClick();
 		press("Bu İçeriği Silmek İstediğinizden Eminmisiniz ?", AlertDialog.BUTTON_POSITIVE);
 		waitUntil(() -> dialog("Dikkat!!") != null);
