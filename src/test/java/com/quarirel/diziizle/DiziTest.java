@@ -99,6 +99,18 @@ public class DiziTest extends SiteTest {
 		return shadowOf(dm.getRequest(id));
 	}
 
+	/** İndir on a row and its YouTube part is refused; a tap on row 0 then shows only the parts dialog. */
+	static void refusedYoutubeDownloadLeavesNoFlag(Activity activity, GridView grid, int row) {
+		button(grid, row, 2).performClick();
+		choose("Menü", 3);
+		waitUntil(() -> "Youtube Linklerini İndiremezsiniz!".equals(ShadowToast.getTextOfLatestToast()));
+		grid.performItemClick(null, 0, 0);
+		waitUntil(() -> dialog("Menü") != null);
+		assertNull(shadowOf(activity).peekNextStartedActivity());
+		choose("Menü", 1);
+		assertEquals(A1, started(activity, URLVideoActivity.class.getName()).getStringExtra("url"));
+	}
+
 	@Test
 	public void episodeTapPlaysTheChosenPart() throws Exception {
 		MainActivity activity = home();
@@ -185,14 +197,7 @@ public class DiziTest extends SiteTest {
 		assertNull(shadowOf(activity).peekNextStartedActivity());
 		choose("Menü", 2);
 		assertEquals(SITE + "fb/gizli/a2.mp4", started(activity, URLVideoActivity.class.getName()).getStringExtra("url"));
-		button(grid, 1, 2).performClick();
-		choose("Menü", 3);
-		waitUntil(() -> "Youtube Linklerini İndiremezsiniz!".equals(ShadowToast.getTextOfLatestToast()));
-		grid.performItemClick(null, 0, 0);
-		waitUntil(() -> dialog("Menü") != null);
-		assertNull(shadowOf(activity).peekNextStartedActivity());
-		choose("Menü", 1);
-		assertEquals(A1, started(activity, URLVideoActivity.class.getName()).getStringExtra("url"));
+		refusedYoutubeDownloadLeavesNoFlag(activity, grid, 1);
 	}
 
 	@Test
@@ -243,14 +248,7 @@ public class DiziTest extends SiteTest {
 		ShadowDownloadManager.ShadowRequest request = download(later, later.enqueue);
 		assertEquals(SITE + "fb/gizli/a2.mp4", request.getUri().toString());
 		assertEquals("Dizi B2. Part", request.getTitle().toString());
-		button(list, 0, 2).performClick();
-		choose("Menü", 3);
-		waitUntil(() -> "Youtube Linklerini İndiremezsiniz!".equals(ShadowToast.getTextOfLatestToast()));
-		list.performItemClick(null, 0, 0);
-		waitUntil(() -> dialog("Menü") != null);
-		assertNull(shadowOf(later).peekNextStartedActivity());
-		choose("Menü", 1);
-		assertEquals(A1, started(later, URLVideoActivity.class.getName()).getStringExtra("url"));
+		refusedYoutubeDownloadLeavesNoFlag(later, list, 0);
 		button(list, 0, 3).performClick();
 		press("Bu İçeriği Silmek İstediğinizden Eminmisiniz ?", AlertDialog.BUTTON_POSITIVE);
 		waitUntil(() -> dialog("Dikkat!!") != null);
