@@ -4,6 +4,7 @@ import solveLio.sagMenu;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,6 +32,7 @@ import com.loopj.android.image.SmartImageView;
 import com.slidingmenu.lib.app.SlidingActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -260,6 +262,23 @@ public class MainActivity extends SlidingActivity {
 		dialog.show();
 	}
 
+	// The screen is kept on only while this screen is shown.
+	@Override
+	public void onPause() {
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (wakeLock != null && !wakeLock.isHeld()) {
+			wakeLock.acquire();
+		}
+	}
+
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
@@ -285,8 +304,13 @@ public class MainActivity extends SlidingActivity {
 			DocumentBuilderFactory dFactory = DocumentBuilderFactory
 					.newInstance();
 			DocumentBuilder dBuilder = dFactory.newDocumentBuilder();
-			org.w3c.dom.Document document = dBuilder.parse(new InputSource(url
-					.openStream()));
+			InputStream stream = url.openStream();
+			org.w3c.dom.Document document;
+			try {
+				document = dBuilder.parse(new InputSource(stream));
+			} finally {
+				stream.close();
+			}
 			document.getDocumentElement().normalize();
 
 			NodeList nodeListCountry = document.getElementsByTagName("item");
@@ -327,8 +351,13 @@ public class MainActivity extends SlidingActivity {
 			DocumentBuilderFactory dFactory = DocumentBuilderFactory
 					.newInstance();
 			DocumentBuilder dBuilder = dFactory.newDocumentBuilder();
-			org.w3c.dom.Document document = dBuilder.parse(new InputSource(url
-					.openStream()));
+			InputStream stream = url.openStream();
+			org.w3c.dom.Document document;
+			try {
+				document = dBuilder.parse(new InputSource(stream));
+			} finally {
+				stream.close();
+			}
 			document.getDocumentElement().normalize();
 
 			NodeList nodeListCountry = document.getElementsByTagName("item");
@@ -378,8 +407,13 @@ public class MainActivity extends SlidingActivity {
 			DocumentBuilderFactory dFactory = DocumentBuilderFactory
 					.newInstance();
 			DocumentBuilder dBuilder = dFactory.newDocumentBuilder();
-			org.w3c.dom.Document document = dBuilder.parse(new InputSource(url
-					.openStream()));
+			InputStream stream = url.openStream();
+			org.w3c.dom.Document document;
+			try {
+				document = dBuilder.parse(new InputSource(stream));
+			} finally {
+				stream.close();
+			}
 			document.getDocumentElement().normalize();
 
 			NodeList nodeListCountry = document.getElementsByTagName("item");
@@ -436,6 +470,8 @@ public class MainActivity extends SlidingActivity {
 		private ProgressDialog dialog = new ProgressDialog(MainActivity.this);
 
 		protected void onPreExecute() {
+			// The shown rows go first: the background work replaces the lists behind them.
+			((ListView) findViewById(R.id.listView1)).setAdapter(null);
 			if (yenileme == 1) {
 				dialog.setMessage("Güncelleniyor....");
 			} else if (manset) {
@@ -474,6 +510,9 @@ public class MainActivity extends SlidingActivity {
 		}
 
 		protected void onPostExecute(Void feed) {
+			// A screen destroyed meanwhile (rotated) has lost its dialog's window.
+			if (isDestroyed())
+				return;
 
 			imageUrls = new String[xmlLink.size()];
 
@@ -605,6 +644,10 @@ public class MainActivity extends SlidingActivity {
 		builder.setTitle("Kategoriler")
 				.setItems(items, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
+						// The opened screen's right-hand menu needs its name and place (that menu
+						// has four more rows before Gündem).
+						bundle.putString("durum", items[which].toString());
+						bundle.putInt("sira", which + 4);
 
 						if (which == 0) {
 							Intent intent = new Intent(getBaseContext(),
@@ -623,6 +666,7 @@ public class MainActivity extends SlidingActivity {
 						} else if (which == 2) {
 							Intent intent = new Intent(
 									"com.sozcu.gazetesii.YAZARLAR");
+							intent.putExtras(bundle);
 							startActivity(intent);
 						} else if (which == 3) {
 							Intent intent = new Intent(
@@ -795,7 +839,8 @@ public class MainActivity extends SlidingActivity {
 					.connect(
 							"http://kontrol.example/sozcu-gazetesi-kontrol/")
 					.get();
-			if (!doc.toString().isEmpty()) {
+			// A check page without all twelve entries counts as none.
+			if (!doc.toString().isEmpty() && doc.select("div.entry-content").select("a[href]").size() > 11) {
 				Elements linkleri2 = doc.select("div.entry-content").select(
 						"a[href]");
 
@@ -902,7 +947,12 @@ public class MainActivity extends SlidingActivity {
 			public void onClick(DialogInterface dialog, int id) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse("market://details?id=com.news.sozcu2"));
-				startActivity(intent);
+				// A device without a store app has nothing to open the link.
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(getApplicationContext(), "Google Play Bulunamadı", Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 

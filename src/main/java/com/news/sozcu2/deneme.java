@@ -2,10 +2,12 @@ package com.news.sozcu2;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 public class deneme  extends Activity  {
 	
@@ -46,7 +48,12 @@ public class deneme  extends Activity  {
 								Intent i = new Intent(Intent.ACTION_VIEW);
 								i.setData(Uri
 										.parse("market://details?id=com.news.sozcu2"));
-								c.startActivity(i);
+								// A device without a store app has nothing to open the link.
+								try {
+									c.startActivity(i);
+								} catch (ActivityNotFoundException e) {
+									Toast.makeText(c, "Google Play Bulunamadı", Toast.LENGTH_LONG).show();
+								}
 							}
 						});
 

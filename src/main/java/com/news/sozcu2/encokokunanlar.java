@@ -453,6 +453,9 @@ public class encokokunanlar extends Activity {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			// A screen destroyed meanwhile (rotated) has lost its dialog's window.
+			if (isDestroyed())
+				return;
 
 			final ListView listView1 = (ListView) findViewById(R.id.encokokunanlarlist);
 			// This adapter shows xmlbaslik directly. If the fetch failed or found nothing, the

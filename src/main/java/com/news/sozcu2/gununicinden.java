@@ -236,7 +236,7 @@ public class gununicinden extends SlidingActivity
             Document doc = null;
             doc = Jsoup.connect("http://sozcu.com.tr/kategori/gundem").get();
             // Links, titles, images and summaries come from separate selectors. Their indices
-            // match only when the page has the same number of each.
+            // match only when the page has the same number of each; esitle keeps them in step.
             Elements linki = doc.select("a.side-encokokunanlar-link");
             for (Element link : linki)
             {
@@ -273,10 +273,27 @@ public class gununicinden extends SlidingActivity
                 icerigi.add(link.text());
                 Log.w("aciklamasi",link.text());
             }
+            esitle();
 		} catch (IOException e1){
 			e1.printStackTrace();
 		}
 	}
+
+    /**
+     * Keeps the lists the adapter and the row taps read in step with the headlines: headlines past
+     * the last link are dropped, and missing summaries and images get "" and the placeholder image.
+     */
+    void esitle(){
+        while(xmlbaslik.size()>xmlLink.size()){
+            xmlbaslik.remove(xmlbaslik.size()-1);
+        }
+        while(icerigi.size()<xmlbaslik.size()){
+            icerigi.add("");
+        }
+        while(xmlImg.size()<xmlbaslik.size()){
+            xmlImg.add("http://resimler.example/2012/03/resim.png");
+        }
+    }
 
     public void haberayir(String url){
 
@@ -297,14 +314,14 @@ public class gununicinden extends SlidingActivity
             // the "/kultur-sanat" and "/kadin" menu URLs take this branch.
             if(kultur>1||kadin>1){
                 Elements geneldiv=doc.select("div.resimler");
-                Elements linki = geneldiv.select("a[href]");
+                Elements linki = doc.select("p.kat-header").select("a[href]");
                 Elements resmi = geneldiv.select("[src]");
                 Elements baslik = doc.select("p.kat-header");
                 Elements basliktext=baslik.select("a[href]");
                 Elements aciklama = doc.select("p.small");
 
-                // In this branch each list is filled from its own selector. The lists line up only
-                // if the page yields equal counts.
+                // In this branch each list is filled from its own selector. Links come from the
+                // headlines themselves; esitle pads missing summaries and images.
                 for (Element link : linki){
                     xmlLink.add(link.attr("abs:href"));
                 }
@@ -319,7 +336,7 @@ public class gununicinden extends SlidingActivity
                 }
             }else if(galeri>1){
                 Elements geneldiv=doc.select("div.resimler");
-                Elements linki = geneldiv.select("a[href]");
+                Elements linki = doc.select("p.teaser-header").select("a[href]");
                 Elements resmi = geneldiv.select("[src]");
                 Elements baslik = doc.select("p.teaser-header");
                 Elements basliktext=baslik.select("a[href]");
@@ -372,6 +389,7 @@ public class gununicinden extends SlidingActivity
                     }
                 }
             }
+            esitle();
 
 
             Log.w("imgsize",xmlImg.size()+"");
@@ -408,6 +426,10 @@ public class gununicinden extends SlidingActivity
             public void onClick(DialogInterface dialog, int which) {
                 // Branch numbers follow the order of notes. Reordering the array requires
                 // renumbering these branches too.
+                // The opened screen's right-hand menu needs its name and place (that menu has
+                // three more rows before Gündem).
+                bundle.putString("durum", notes[which].toString());
+                bundle.putInt("sira", which + 3);
                 if (which == 0) {
                     Intent i = new Intent(gununicinden.this,MainActivity.class);
                     // CLEAR_TOP returns to an existing MainActivity by removing the activities
@@ -429,6 +451,7 @@ public class gununicinden extends SlidingActivity
 				}else if (which == 3) {
 					// The authors screen is opened without a URL extra.
 					Intent intent = new Intent("com.sozcu.gazetesii.YAZARLAR");
+					intent.putExtras(bundle);
 					startActivity(intent);
 				}else if (which == 4) {
 					Intent intent = new Intent("com.sozcu.gazetesii.GUNUNICINDEN");
@@ -506,6 +529,9 @@ public class gununicinden extends SlidingActivity
                         urlL=tempurl+"/page/"+sayfano;
                         new arkaPlanIsleri().execute();
                         break;
+                    case 2:
+                        geri(null);
+                        break;
                 }
 
             }
@@ -531,7 +557,10 @@ public class gununicinden extends SlidingActivity
 
         @Override
         protected void onPostExecute(Void result) {
-
+            // A screen destroyed meanwhile (rotated) has lost its dialog's window.
+            if(isDestroyed()){
+                return;
+            }
             if(manset){
                 mansetDialog();
                 manset=false;
@@ -573,6 +602,8 @@ public class gununicinden extends SlidingActivity
         @Override
         protected void onPreExecute()
         {
+            // The shown rows go first: the background work empties and refills the lists behind them.
+            ((ListView)findViewById(R.id.haberliste)).setAdapter(null);
             dialog.setMessage("Yükleniyor....");
             dialog.show();
         }

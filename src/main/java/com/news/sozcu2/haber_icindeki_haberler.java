@@ -30,10 +30,11 @@ public class haber_icindeki_haberler {
 			
 			Elements resimler = imgAna.select("[src]");
 			
-			// The title count drives the loop, so image i is paired with title i.
+			// The title count drives the loop, so image i is paired with title i; titles past the
+			// last image get the placeholder image.
 			for (int i = 0; i < baslik.size(); i++) {
 				haberBaslik.add(baslik.get(i).text());
-				haberResim.add(resimler.get(i).attr("abs:src"));	
+				haberResim.add(i < resimler.size() ? resimler.get(i).attr("abs:src") : "http://ornekgelistirici.example/2013/06/fotograf-hazirlaniyor-500x500.jpg");	
 			}
 			// every second link is taken; consecutive duplicates are skipped
 			String temp="";

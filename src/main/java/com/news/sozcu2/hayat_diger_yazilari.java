@@ -35,10 +35,10 @@ public class hayat_diger_yazilari {
 			Elements tarih = doc.select("div.hayat-yazar-diger-tar");
 			Elements yazilari = doc.select("a.yazarkat");
 			
-			// yazilari sets the count, and tarih needs at least as many entries. Each title is
-			// date, four spaces, link text.
+			// yazilari sets the count. Each title is date, four spaces, link text; links past the
+			// last date have only their text.
 			for (int i = 0; i < yazilari.size(); i++) {
-				xmlbaslik.add(tarih.get(i).text()+"    "+yazilari.get(i).text());
+				xmlbaslik.add((i < tarih.size() ? tarih.get(i).text()+"    " : "")+yazilari.get(i).text());
 				xmlLink.add(yazilari.get(i).attr("abs:href"));
 			}
 			

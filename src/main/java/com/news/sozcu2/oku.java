@@ -305,6 +305,9 @@ public class oku extends SlidingActivity {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			// A screen destroyed meanwhile (rotated) has lost its dialog's window.
+			if (isDestroyed())
+				return;
 
 			haber_ici_haber_costum_adapter customadapter = new haber_ici_haber_costum_adapter(
 					oku.this, digerHaberler.getHaberBaslik(),

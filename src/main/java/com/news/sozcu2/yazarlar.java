@@ -166,7 +166,7 @@ public class yazarlar extends SlidingActivity{
 			boolean degistir = true;
 			// Links under span.bas alternate: the first of each pair is the author (name into
 			// xmlisim, link into xmlLink), the second is the article title (into yazisiarray). An
-			// odd link count leaves one more author than titles.
+			// odd link count leaves the last author without a title, so it gets an empty one.
 			for (Element link : isim) {
 					if (degistir){
 						xmlisim.add(link.text());
@@ -178,6 +178,9 @@ public class yazarlar extends SlidingActivity{
 					}
 			       
 			  
+			}
+			if (!degistir) {
+				yazisiarray.add("");
 			}
 			
 			Log.w("sayilar", xmlisim.size() + " " + xmlLink.size()   + " " +  yazisiarray.size() + " " + xmlImg.size());
@@ -197,6 +200,10 @@ public class yazarlar extends SlidingActivity{
 			          public void onClick(DialogInterface dialog, int which) {
 			        	  // The values of which follow the order of the items array above.
 			        	  // Reordering or inserting a category means renumbering these branches.
+			        	  // The opened screen's right-hand menu needs its name and place (that
+			        	  // menu has three more rows before Gündem).
+			        	  bundle.putString("durum", items[which].toString());
+			        	  bundle.putInt("sira", which + 3);
 			        	  if(which == 0) {
 			        		    Intent intent=new Intent(yazarlar.this,MainActivity.class);
 								// CLEAR_TOP returns to an existing MainActivity and removes the
@@ -216,9 +223,9 @@ public class yazarlar extends SlidingActivity{
 			        			
 			        			startActivity(intent);
 			        	    } else if(which == 3) {
-			        	    	// The author list is opened again with no extras.
+			        	    	// The author list is opened again with its menu's name and place.
 			        	    	Intent intent = new Intent("com.sozcu.gazetesii.YAZARLAR");
-			        	    	
+			        	    	intent.putExtras(bundle);
 			        			startActivity(intent);
 			        	    } else if(which == 4) {
 			        	    	Intent intent = new Intent("com.sozcu.gazetesii.GUNUNICINDEN");
@@ -368,6 +375,9 @@ public class yazarlar extends SlidingActivity{
 
 		@Override
 		protected void onPostExecute(Void result) {
+			// A screen destroyed meanwhile (rotated) has lost its dialog's window.
+			if (isDestroyed())
+				return;
 			
 			// The adapter is attached only after loading finishes, so the lists are never read
 			// while the background thread is still filling them.

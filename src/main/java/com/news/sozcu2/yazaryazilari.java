@@ -160,10 +160,10 @@ public class yazaryazilari extends SlidingActivity{
 			Log.w("yazı adı", ""+yazilari2.size());
 			
 				// The i-th title pairs the i-th dated paragraph with the i-th "a.yazarkat" link.
-				// Both lists must line up in page order, and tarih needs at least as many entries
-				// as there are links.
+				// Both lists must line up in page order; links past the last date have only their
+				// text.
 				for(int i=0;i<yazilari2.size();i++){
-					xmlbaslik.add(tarih.get(i)+"    "+yazilari2.get(i).text());
+					xmlbaslik.add((i<tarih.size() ? tarih.get(i)+"    " : "")+yazilari2.get(i).text());
 				
 					// With "abs:href", jsoup resolves relative links against the page's URL.
 					xmlLink.add(yazilari2.get(i).attr("abs:href"));
@@ -186,6 +186,9 @@ public class yazaryazilari extends SlidingActivity{
 		  @Override 
 		    protected void onPostExecute(Void xml) 
 		   { 
+			  // A screen destroyed meanwhile (rotated) has lost its dialog's window.
+			  if (isDestroyed())
+				  return;
 			  
 			  // This runs on the UI thread after doInBackground has filled xmlbaslik, so the
 			  // adapter sees the finished list.
@@ -206,7 +209,8 @@ public class yazaryazilari extends SlidingActivity{
 		  @Override 
 		  protected void onPreExecute() 
 			{
-                             
+			    // The shown rows go first: the background work empties or replaces the lists behind them.
+			    ((ListView) findViewById(R.id.yazilarilist)).setAdapter(null);
 			    this.dialog.setMessage("Yükleniyor....");
 			    this.dialog.show();
 			}
@@ -254,6 +258,10 @@ public class yazaryazilari extends SlidingActivity{
 		builder.setTitle("Kategoriler")
 		.setItems(items, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
+				// The opened screen's right-hand menu needs its name and place (that menu has
+				// three more rows before Gündem).
+				bundle.putString("durum", items[which].toString());
+				bundle.putInt("sira", which + 3);
 				if( which==0 ){
 					Intent i = new Intent(yazaryazilari.this, MainActivity.class);
 					// CLEAR_TOP returns to an existing MainActivity by finishing the activities
@@ -279,6 +287,7 @@ public class yazaryazilari extends SlidingActivity{
 				}
 				else if( which==3 ){
 					Intent istek = new Intent("com.sozcu.gazetesii.YAZARLAR");	
+					istek.putExtras(bundle);  	
 					startActivity(istek);      
 
 				}

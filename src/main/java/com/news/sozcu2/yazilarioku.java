@@ -172,6 +172,9 @@ public class yazilarioku extends SlidingActivity{
 		@Override
 		protected void onPostExecute(final Void result) {
 			Log.w("result", "resulta geldi");
+			// A screen destroyed meanwhile (rotated) has lost its dialog's window.
+			if(isDestroyed())
+				return;
 			// An empty body is the only failure signal here. The dialog cannot be cancelled, and
 			// its one button closes the activity.
 			if(yazisi.isEmpty()){

@@ -1,12 +1,15 @@
 package com.news.sozcu2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +20,9 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import sitestandin.SiteStandIn;
@@ -108,6 +113,36 @@ public class MainActivityTest extends SiteTest {
 		Intent sport = shadowOf(activity).getNextStartedActivity();
 		assertEquals("com.news.sozcu2.haberler", screen(sport));
 		assertEquals("http://amkspor.com/m/mobile/", sport.getStringExtra("url"));
+	}
+
+	@Test
+	public void headlinesReloadTheFeedWithoutShowingRowsThatAreGone() throws Exception {
+		feed();
+		MainActivity activity = launch();
+		ListView list = (ListView) activity.findViewById(R.id.listView1);
+		new File(folder.getRoot(), "sozcu.com.tr/rss.php").delete();
+		activity.mansetFn(null);
+		waitForRequests("http://sozcu.com.tr/rss.php", 6);
+		tapShownRows(list);
+		waitUntil(() -> dialog("Gazete Mansetleri") != null);
+	}
+
+	@Test
+	public void aShortCheckPageIsIgnoredAndTheScreenIsKeptOnOnlyWhileShown() throws Exception {
+		feed();
+		page("kontrol.example/sozcu-gazetesi-kontrol/", "<div class=\"entry-content\"><a href=\"#\">1</a><a href=\"#\">x</a></div>");
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		ListView list = (ListView) screen.get().findViewById(R.id.listView1);
+		waitUntil(() -> list.getAdapter() != null);
+		assertEquals(3, list.getAdapter().getCount());
+		assertNull(dialog("Yeni Bir Güncelleme Yayınlandı"));
+
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		screen.pause();
+		assertFalse(lock.isHeld());
+		screen.resume();
+		assertTrue(lock.isHeld());
 	}
 
 	@Test

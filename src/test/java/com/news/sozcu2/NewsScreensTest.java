@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,7 +58,8 @@ public class NewsScreensTest extends SiteTest {
 				+ "<div class=\"post-banner-wrapper _haber\"><a href=\"/2015/dunya/ilgili/\"><img class=\"post-banner-img _photo-img\" src=\"/r/i.jpg\"></a>"
 				+ "<a href=\"/2015/dunya/ilgili/\"><span class=\"post-hbr-title _haber-title\">Ilgili</span></a>"
 				+ "<a href=\"/kategori/yazarlar/a/y/\"><img class=\"post-banner-img _photo-img\" src=\"/r/j.jpg\"></a>"
-				+ "<a href=\"/kategori/yazarlar/a/y/\"><span class=\"post-hbr-title _haber-title\">Yazar</span></a></div>");
+				+ "<a href=\"/kategori/yazarlar/a/y/\"><span class=\"post-hbr-title _haber-title\">Yazar</span></a>"
+				+ "<a href=\"/2015/dunya/resimsiz/\"><span class=\"post-hbr-title _haber-title\">Resimsiz</span></a></div>");
 		Activity a = open(new Intent("com.sozcu.gazetesii.HABEROKU").putExtra("url", "http://sozcu.com.tr/2015/gundem/haber/"));
 		final View v = a.getWindow().getDecorView();
 		waitUntil(() -> text(v, R.id.haberbaslik).equals("Baslik"));
@@ -73,6 +75,9 @@ public class NewsScreensTest extends SiteTest {
 		assertEquals("http://sozcu.com.tr/2015/dunya/ilgili/", next.getStringExtra("url"));
 		related.performItemClick(null, 1, 1);
 		assertTrue(shadowOf(a).getNextStartedActivity().getBooleanExtra("button", false));
+		assertEquals("Resimsiz", text(related.getAdapter().getView(2, null, related), R.id.haber_ici_baslik));
+		related.performItemClick(null, 2, 2);
+		assertEquals("http://sozcu.com.tr/2015/dunya/resimsiz/", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
 	}
 
 	@Test
@@ -103,7 +108,9 @@ public class NewsScreensTest extends SiteTest {
 		assertNotNull(dialog("Lütfen Dikkat!"));
 		final ListAdapter first = list.getAdapter();
 		a.ileri(null);
-		waitUntil(() -> list.getAdapter() != first);
+		waitForRequests("http://sozcu.com.tr/kategori/gundem/page/2", 1);
+		tapShownRows(list);
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter() != first);
 		assertEquals("Sonraki", text(list.getAdapter().getView(0, null, list), R.id.haberbaslik));
 		a.diziFn(null);
 		assertEquals(com.quarirel.diziizle.MainActivity.class.getName(),
@@ -113,20 +120,30 @@ public class NewsScreensTest extends SiteTest {
 	@Test
 	public void categoryListReadsItsOtherPageShapes() throws Exception {
 		page("sozcu.com.tr/kultur-sanat/", "<div class=\"resimler\"><a href=\"/k/\"><img src=\"/r/k.jpg\"></a></div>"
-				+ "<p class=\"kat-header\"><a href=\"/k/\">Kultur</a></p><p class=\"small\">Ks</p>");
+				+ "<p class=\"kat-header\"><a href=\"/k/\">Kultur</a></p><p class=\"small\">Ks</p>"
+				+ "<p class=\"kat-header\"><a href=\"/k2/\">Resimsiz</a></p>");
 		page("sozcu.com.tr/galeri/", "<div class=\"resimler\"><a href=\"/g/\"><img src=\"/r/g.jpg\"></a></div>"
 				+ "<p class=\"teaser-header\"><a href=\"/g/\">Galeri</a></p>");
 		page("sozcu.com.tr/kategori/gundem/", "<a class=\"side-encokokunanlar-link\" href=\"/e/\">x</a>"
 				+ "<h1 class=\"side-encokokunanlar-title\">Encok</h1><p class=\"side-encokokunanlar-spot\">Es</p>"
-				+ "<img class=\"side-encokokunanlar-imaj\" src=\"/r/y.gif\" data-src=\"/r/e.jpg\">");
-		String[][] cases = { { "http://sozcu.com.tr/kultur-sanat", "Kültür-Sanat", "Kultur", "Ks" },
-				{ "http://sozcu.com.tr/galeri", "Gündem", "Galeri", "" },
-				{ "http://sozcu.com.tr/yok", "En Cok Okunanlar", "Encok", "Es" } };
+				+ "<img class=\"side-encokokunanlar-imaj\" src=\"/r/y.gif\" data-src=\"/r/e.jpg\">"
+				+ "<a class=\"side-encokokunanlar-link\" href=\"/e2/\">y</a><h1 class=\"side-encokokunanlar-title\">Encok2</h1>"
+				+ "<h1 class=\"side-encokokunanlar-title\">Linksiz</h1>");
+		// each row: title, summary, link; a headline without a link is left out
+		String[][] cases = { { "http://sozcu.com.tr/kultur-sanat", "Kültür-Sanat", "Kultur|Ks|/k/ Resimsiz||/k2/" },
+				{ "http://sozcu.com.tr/galeri", "Gündem", "Galeri||/g/" },
+				{ "http://sozcu.com.tr/yok", "En Cok Okunanlar", "Encok|Es|/e/ Encok2||/e2/" } };
 		for (String[] c : cases) {
-			ListView list = loaded(open(category(c[0], c[1])), R.id.haberliste);
-			View row = list.getAdapter().getView(0, null, list);
-			assertEquals(c[2], text(row, R.id.haberbaslik));
-			assertEquals(c[3], text(row, R.id.habericerik));
+			Activity a = open(category(c[0], c[1]));
+			ListView list = loaded(a, R.id.haberliste);
+			StringBuilder rows = new StringBuilder();
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				View row = list.getAdapter().getView(i, null, list);
+				list.performItemClick(null, i, i);
+				rows.append(" " + text(row, R.id.haberbaslik) + "|" + text(row, R.id.habericerik) + "|"
+						+ shadowOf(a).getNextStartedActivity().getStringExtra("url").substring("http://sozcu.com.tr".length()));
+			}
+			assertEquals(c[2], rows.toString().trim());
 		}
 		Activity empty = open(category("http://sozcu.com.tr/bos", "Gündem"));
 		waitUntil(() -> dialog(HATA) != null);
@@ -151,6 +168,23 @@ public class NewsScreensTest extends SiteTest {
 			Activity opened = open(next);
 			assertEquals(which == 1 ? "Gündem" : "Yazarlar", next.getStringExtra("durum"));
 			assertEquals(15, ((ListView) opened.findViewById(R.id.sagmenu)).getAdapter().getCount());
+		}
+	}
+
+	@Test
+	public void screensRotatedWhileLoadingDropTheirResults() throws Exception {
+		Intent[] screens = { new Intent(RuntimeEnvironment.getApplication(), encokokunanlar.class),
+				new Intent(RuntimeEnvironment.getApplication(), MainActivity.class),
+				new Intent("com.sozcu.gazetesii.HABEROKU").putExtra("url", "http://sozcu.com.tr/yok/"),
+				new Intent("com.sozcu.gazetesii.YAZARLARINYAZILARIOKU").putExtra("url", "http://sozcu.com.tr/yok/"),
+				new Intent("com.sozcu.gazetesii.YAZARLAR").putExtra("durum", "Yazarlar").putExtra("sira", 6),
+				new Intent("com.sozcu.gazetesii.YAZARLARINYAZILARI").putExtra("bilgiler", YazarlarTest.ALI),
+				category("http://sozcu.com.tr/yok", "Gündem") };
+		for (Intent screen : screens) {
+			CountDownLatch held = holdBackgroundWork();
+			rotateAway(Robolectric.buildActivity(Class.forName(screen(screen)).asSubclass(Activity.class), screen).setup());
+			held.countDown();
+			finishBackgroundWork();
 		}
 	}
 

@@ -7,12 +7,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import sitestandin.SiteStandIn;
@@ -94,5 +100,56 @@ public abstract class SiteTest {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Holds the app's background tasks (they run one at a time) until the latch is counted down. */
+	protected static CountDownLatch holdBackgroundWork() {
+		final CountDownLatch hold = new CountDownLatch(1);
+		new AsyncTask<Void, Void, Void>() {
+			protected Void doInBackground(Void... v) {
+				try {
+					hold.await();
+				} catch (InterruptedException e) {
+				}
+				return null;
+			}
+		}.execute();
+		return hold;
+	}
+
+	/** Waits until the background tasks started so far have finished and handed their results on. */
+	protected static void finishBackgroundWork() {
+		final AsyncTask<Void, Void, Void> last = new AsyncTask<Void, Void, Void>() {
+			protected Void doInBackground(Void... v) {
+				return null;
+			}
+		}.execute();
+		waitUntil(() -> last.getStatus() == AsyncTask.Status.FINISHED);
+	}
+
+	/** Destroys the screen as a device does on rotation, its dialogs' windows with it. */
+	protected static void rotateAway(ActivityController<?> screen) {
+		screen.pause().stop().destroy();
+		WindowManagerGlobal.getInstance().closeAll(screen.get().getActivityToken(), null, null);
+	}
+
+	/** Waits, without running the main thread, until the app has asked for the URL this many times. */
+	protected void waitForRequests(String url, int times) throws InterruptedException {
+		for (int i = 0; i < 2000; i++) {
+			synchronized (site.requests) {
+				if (Collections.frequency(site.requests, url) >= times) {
+					return;
+				}
+			}
+			Thread.sleep(10);
+		}
+		fail("not asked for " + url);
+	}
+
+	/** Taps each row the list shows, as a user may while it reloads. */
+	protected static void tapShownRows(ListView list) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+		}
 	}
 }

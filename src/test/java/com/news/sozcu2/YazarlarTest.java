@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -53,15 +52,19 @@ public class YazarlarTest extends SiteTest {
 				+ "<span class=\"tarih\"><a href=\"/kategori/yazarlar/ali/\">1 Mart</a></span></div>"
 				+ "<div><span class=\"yazaric-img\"><img data-src=\"/r/b.jpg\"></span>"
 				+ "<span class=\"bas\"><a href=\"/hayat/ayse/y2/\">Ayse Can</a><a href=\"/hayat/ayse/y2/\">Hayat yazisi</a></span>"
-				+ "<span class=\"tarih\"><a href=\"/hayat/yazar/ayse/\">2 Mart</a></span></div>");
+				+ "<span class=\"tarih\"><a href=\"/hayat/yazar/ayse/\">2 Mart</a></span></div>"
+				+ "<div><span class=\"yazaric-img\"><img src=\"/r/c.jpg\"></span><span class=\"bas\"><a href=\"/2015/yazarlar/can/\">Can Tek</a></span></div>");
 		yazarlar a = Robolectric.buildActivity(yazarlar.class,
 				new Intent().putExtra("durum", "Yazarlar").putExtra("sira", 6)).setup().get();
 		ListView liste = (ListView) a.findViewById(R.id.listView2);
 		waitUntil(() -> liste.getAdapter() != null);
-		assertEquals(2, liste.getAdapter().getCount());
+		assertEquals(3, liste.getAdapter().getCount());
 		View satir = liste.getAdapter().getView(1, null, liste);
 		assertEquals("Ayse Can", ((TextView) satir.findViewById(R.id.baslik2)).getText().toString());
 		assertEquals("Hayat yazisi", ((TextView) satir.findViewById(R.id.yazisi)).getText().toString());
+		satir = liste.getAdapter().getView(2, null, liste);
+		assertEquals("Can Tek|", ((TextView) satir.findViewById(R.id.baslik2)).getText() + "|"
+				+ ((TextView) satir.findViewById(R.id.yazisi)).getText());
 
 		liste.performItemClick(null, 0, 0);
 		secim(0);
@@ -70,6 +73,14 @@ public class YazarlarTest extends SiteTest {
 		secim(1);
 		assertEquals("com.news.sozcu2.yazaryazilari null http://sozcu.com.tr/hayat/yazar/ayse/urlson "
 				+ "http://sozcu.com.tr/r/b.jpgresimson Ayse Canisimson", yeniEkran(a));
+
+		// the category dialog's Gündem and Yazarlar open screens that name themselves in their menus
+		for (int kategori : new int[] { 1, 3 }) {
+			a.dialogopenceresi();
+			secim(kategori);
+			Activity acilan = open(shadowOf(a).getNextStartedActivity());
+			assertEquals(15, ((ListView) acilan.findViewById(R.id.sagmenu)).getAdapter().getCount());
+		}
 	}
 
 	@Test
@@ -77,7 +88,8 @@ public class YazarlarTest extends SiteTest {
 		page("sozcu.com.tr/kategori/yazarlar/ali/", "<p>2015</p><p>Tarih: 3 Mart 2015</p><p>Tarih: 1 Mart 2015</p>"
 				+ "<a class=\"yazarkat\" href=\"/2015/yazarlar/ali/y1/\">Yazi bir</a><a class=\"yazarkat\" href=\"y2/\">Yazi iki</a>");
 		page("sozcu.com.tr/kategori/yazarlar/ali/index.html?ay=3&Yil=2014&yazi=Yaz%C4%B1lar%C4%B1+Getir",
-				"<p>Tarih: 5 Mart 2014</p><a class=\"yazarkat\" href=\"/2014/yazarlar/ali/y9/\">Eski yazi</a>");
+				"<p>Tarih: 5 Mart 2014</p><a class=\"yazarkat\" href=\"/2014/yazarlar/ali/y9/\">Eski yazi</a>"
+				+ "<a class=\"yazarkat\" href=\"/2014/yazarlar/ali/y8/\">Tarihsiz</a>");
 		yazaryazilari a = Robolectric.buildActivity(yazaryazilari.class,
 				new Intent().putExtra("bilgiler", ALI)).setup().get();
 		ListView liste = (ListView) a.findViewById(R.id.yazilarilist);
@@ -92,21 +104,23 @@ public class YazarlarTest extends SiteTest {
 		tikla(a, "Arşiv");
 		secim(1);
 		secim(2);
-		waitUntil(() -> liste.getAdapter() != eski);
-		assertEquals(1, liste.getAdapter().getCount());
+		waitUntil(() -> liste.getAdapter() != null && liste.getAdapter() != eski);
+		assertEquals(2, liste.getAdapter().getCount());
 		assertEquals("Tarih: 5 Mart 2014    Eski yazi", liste.getAdapter().getItem(0));
+		assertEquals("Tarihsiz", liste.getAdapter().getItem(1));
 	}
 
 	@Test
 	public void hayatWritersArticles() throws Exception {
 		page("sozcu.com.tr/hayat/yazar/ayse/", "<div class=\"hayat-yazar-diger-tar\">4 Nisan 2015</div>"
-				+ "<a class=\"yazarkat\" href=\"/hayat/ayse/y2/\">Hayat yazisi</a>");
+				+ "<a class=\"yazarkat\" href=\"/hayat/ayse/y2/\">Hayat yazisi</a><a class=\"yazarkat\" href=\"/hayat/ayse/y3/\">Tarihsiz</a>");
 		yazaryazilari a = Robolectric.buildActivity(yazaryazilari.class, new Intent().putExtra("bilgiler",
 				"http://sozcu.com.tr/hayat/yazar/ayse/urlson http://sozcu.com.tr/r/b.jpgresimson Ayse Canisimson")).setup().get();
 		ListView liste = (ListView) a.findViewById(R.id.yazilarilist);
 		waitUntil(() -> liste.getAdapter() != null);
-		assertEquals(1, liste.getAdapter().getCount());
+		assertEquals(2, liste.getAdapter().getCount());
 		assertEquals("4 Nisan 2015    Hayat yazisi", liste.getAdapter().getItem(0));
+		assertEquals("Tarihsiz", liste.getAdapter().getItem(1));
 	}
 
 	private yazilarioku yazi(Intent intent) {
@@ -161,16 +175,7 @@ public class YazarlarTest extends SiteTest {
 	public void columnOpenedWithButtonHidesOtherArticlesOnceShown() throws Exception {
 		page("sozcu.com.tr/2015/yazarlar/ali/y1/", "<div class=\"yazdet\">Ali Veli</div><div class=\"content\">Govde</div>");
 		// An earlier task holds the serial executor, so the column's task runs on a shown screen.
-		final CountDownLatch bekle = new CountDownLatch(1);
-		new AsyncTask<Void, Void, Void>() {
-			protected Void doInBackground(Void... v) {
-				try {
-					bekle.await();
-				} catch (InterruptedException e) {
-				}
-				return null;
-			}
-		}.execute();
+		CountDownLatch bekle = holdBackgroundWork();
 		yazilarioku a = Robolectric.buildActivity(yazilarioku.class, new Intent()
 				.putExtra("url", "http://sozcu.com.tr/2015/yazarlar/ali/y1/").putExtra("button", true)).setup().get();
 		bekle.countDown();
