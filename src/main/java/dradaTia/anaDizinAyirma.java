@@ -108,7 +108,7 @@ public class anaDizinAyirma {
 
     /**
      * Json must be a top-level array. Wrapping it as {"sozcu": [...]} lets JSONObject parse it. If
-     * it is not an array, optJSONArray returns null and the loop throws NullPointerException.
+     * it is not an array (or null, after a failed call), getJSONArray throws and nothing is added.
      */
     public void JsonParsing(String Json ) {
 
@@ -118,7 +118,7 @@ public class anaDizinAyirma {
         try {
             jsonObjMain = new JSONObject(yeniJson);
         
-          JSONArray jsonArray = jsonObjMain.optJSONArray("sozcu");  
+          JSONArray jsonArray = jsonObjMain.getJSONArray("sozcu");  
         //   Getting JSON Array node and iterating it
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObj = jsonArray.getJSONObject(i);
@@ -192,11 +192,11 @@ public class anaDizinAyirma {
     
     /**
      * Slices from the quote before "pages" through the first "0}]" and wraps it in braces. For
-     * example, {"id":1,"pages":[{"page":10}]} becomes {"pages":[{"page":10}]}. If "pages" is
-     * absent, the index is -1 and substring throws.
+     * example, {"id":1,"pages":[{"page":10}]} becomes {"pages":[{"page":10}]}. If json is null
+     * (a failed call) or has no "pages", nothing is added.
      */
     public void contentPics(String json){
-    	
+    	if(json==null||json.indexOf("pages")<0) return;
     	// cut the "pages" array out of the response and wrap it as an object
     	int index = json.indexOf("pages");
     	int endIndex=json.indexOf("0}]");

@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 
 /**
- * Grid adapter showing a title and an image per cell. It shows only count cells, and addCount
+ * Grid adapter showing a title and an image per cell. It shows at most count cells, and addCount
  * raises that number.
  */
 public class gridCostumAdapter extends BaseAdapter {
@@ -24,7 +24,7 @@ public class gridCostumAdapter extends BaseAdapter {
 	ArrayList<String> haberBaslikA = new ArrayList<String>();
 	ArrayList<String> haberResim = new ArrayList<String>();
 	/**
-	 * Starts at four cells. Both lists must hold at least count entries, since getView indexes
+	 * Starts at four cells. No more cells are shown than the lists hold, since getView indexes
 	 * them by position.
 	 */
 	int count = 4;
@@ -45,8 +45,8 @@ public class gridCostumAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// the grid calls getCount to know how many views to inflate,
-		// so this tracks the number of views shown so far
-		return count;
+		// so this tracks the number of views shown so far, up to the number of titles
+		return Math.min(count, haberBaslikA.size());
 	}
 
 	public void addCount(int num) {

@@ -34,9 +34,9 @@ public class sayfalarCostumAdapter extends BaseAdapter {
 	
 	    @Override
 	    public int getCount() {
-	    	// The row count is this counter, not the list size. Both lists must hold at least
-	    	// count entries, or getView throws IndexOutOfBoundsException.
-	    	return (count);
+	    	// The row count is this counter, up to the number of titles, so getView only reads
+	    	// entries the lists hold.
+	    	return Math.min(count, haberBaslikA.size());
 	    }
 
 	    int count=4;

@@ -109,6 +109,20 @@ public class EGazeteTest extends SiteTest {
 	}
 
 	@Test
+	public void sayfaGelmezseGridlerBosAcilir() throws Exception {
+		// the headline images page and a paper's pages are not on the site
+		gazete_Mansetleri_activity m = open(new Intent("com.news.sozcu2.MANSETLER"));
+		final GridView mansetler = (GridView) m.findViewById(R.id.e_gazete_grid);
+		waitUntil(() -> mansetler.getAdapter() != null);
+		assertEquals(0, mansetler.getAdapter().getCount());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), e_gazete_sayfalar_activity.class).putExtra("url", API + "content?id=5");
+		e_gazete_sayfalar_activity s = Robolectric.buildActivity(e_gazete_sayfalar_activity.class, intent).setup().get();
+		final GridView sayfalar = (GridView) s.findViewById(R.id.e_gazete_sayfalar_grid);
+		waitUntil(() -> sayfalar.getAdapter() != null);
+		assertEquals(0, sayfalar.getAdapter().getCount());
+	}
+
+	@Test
 	public void sayfalarGridiTiklananSayfadaAcar() throws Exception {
 		page("203.0.113.10/content?id=5", "{\"_id\":\"5\",\"pages\":" + sayfalar(4) + "}");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), e_gazete_sayfalar_activity.class).putExtra("url", API + "content?id=5");
