@@ -54,10 +54,11 @@ public class anaDizinAyirma {
     /**
      * POST sends params form-encoded in the body, and GET appends them as a query string. Any
      * other method leaves httpResponse null, and the resulting NullPointerException is not caught.
-     * On an I/O error this returns the previous response value, which is null before any success.
+     * On an I/O error this returns null, never an earlier call's response.
      */
     public String makeServiceCall(String url, int method,
             List<NameValuePair> params) {
+        response = null;
         try {
             // http client
             DefaultHttpClient httpClient = new DefaultHttpClient();

@@ -1,6 +1,7 @@
 package dradaTia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.news.sozcu2.SiteTest;
@@ -23,6 +24,19 @@ public class AnaDizinAyirmaTest extends SiteTest {
 		assertEquals("[2]", a.makeServiceCall("http://203.0.113.10/ara", anaDizinAyirma.POST,
 				Arrays.<NameValuePair>asList(new BasicNameValuePair("q", "x"))));
 		assertEquals(Arrays.asList("http://203.0.113.10/archive?yil=2015", "http://203.0.113.10/ara"), site.requests);
+	}
+
+	@Test
+	public void basarisizCagriEskiYanitiVermezVeAyristirmaBosKalir() throws Exception {
+		page("203.0.113.10/archive", "[1]");
+		anaDizinAyirma a = new anaDizinAyirma();
+		assertEquals("[1]", a.makeServiceCall("http://203.0.113.10/archive", anaDizinAyirma.GET, null));
+		site.stop(); // no network
+		assertNull(a.makeServiceCall("http://203.0.113.10/archive", anaDizinAyirma.GET, null));
+		a.JsonParsing(a.getResponse());
+		a.contentPics(a.getResponse());
+		a.contentPics("<html>404</html>");
+		assertTrue(a.getGazeteName().isEmpty() && a.getResimlerBuyuk().isEmpty());
 	}
 
 	@Test
