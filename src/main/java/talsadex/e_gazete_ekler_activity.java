@@ -263,11 +263,11 @@ public class e_gazete_ekler_activity extends SlidingActivity implements
 							for (int i = 0; i < response.length(); i++) {
 								JSONObject person = (JSONObject) response.get(i);
 
-								// indexOf above 1 keeps a name only when the word starts at index
-								// 2 or later. A name beginning with the word is skipped.
-								if (person.getString("name").indexOf("Hayat") > 1
+								// indexOf above -1 keeps a name that holds either word anywhere,
+								// including at its start.
+								if (person.getString("name").indexOf("Hayat") > -1
 										|| person.getString("name").indexOf(
-												"gırgır") > 1) {
+												"gırgır") > -1) {
 
 									gazeteContentId.add(person.getString("_id"));
 									// Uses the small thumbnail by replacing every "big" in the

@@ -109,6 +109,18 @@ public class EGazeteTest extends SiteTest {
 	}
 
 	@Test
+	public void eklerAdiKelimeyleBaslayaniDaDorttenAzSatirlaGosterir() throws Exception {
+		page("203.0.113.10/extras", "[{\"_id\":\"e0\",\"name\":\"Hayat\",\"thumbnail\":\"e0.jpg\"},"
+				+ "{\"_id\":\"e1\",\"name\":\"Spor\",\"thumbnail\":\"e1.jpg\"},{\"_id\":\"e2\",\"name\":\"g\u0131rg\u0131r\",\"thumbnail\":\"e2.jpg\"}]");
+		e_gazete_ekler_activity a = open(new Intent("com.sozcu.gazetesii.TALSADEX_EKLER"));
+		final GridView grid = (GridView) a.findViewById(R.id.e_gazete_grid);
+		waitUntil(() -> grid.getAdapter() != null);
+		assertEquals(Arrays.asList("Hayat", "g\u0131rg\u0131r"), a.getGazeteName());
+		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals("g\u0131rg\u0131r", ad(grid, 1, R.id.gazete_ismi));
+	}
+
+	@Test
 	public void sayfaGelmezseGridlerBosAcilir() throws Exception {
 		// the headline images page and a paper's pages are not on the site
 		gazete_Mansetleri_activity m = open(new Intent("com.news.sozcu2.MANSETLER"));
