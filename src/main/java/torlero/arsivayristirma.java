@@ -56,7 +56,8 @@ public class arsivayristirma {
            Elements haberLinkleri=haberBaslik.select("a[href]");
            sonuclar=haberBaslik.toString();
            
-           for(int i=0;i<haberLinkleri.size();i++){
+           // Only rows that have a date and a summary too are taken, so the four lists stay as long.
+           for(int i=0;i<haberLinkleri.size()&&i<haberTarih.size()&&i<haberAciklama.size();i++){
         	   haberBaslikA.add(haberLinkleri.get(i).text());
         	   haberTarihiA.add(haberTarih.get(i).text());
         	   haberAciklamaA.add(haberAciklama.get(i).text());
@@ -68,17 +69,17 @@ public class arsivayristirma {
 		catch(Exception e){}
 	}
 	/**
-	 * Empties the lists in place, so references already handed out, such as the adapter's, see
-	 * them empty too.
+	 * Starts new empty lists, so the lists already handed out, such as the shown adapters', keep
+	 * the previous load's results while the next load fills the new ones off the main thread.
 	 */
 	public void cashTemizleme(){
 		
-		tarih.removeAll(tarih);
-		tarihLinki.removeAll(tarihLinki);
-		haberAciklamaA.removeAll(haberAciklamaA);
-		haberBaslikA.removeAll(haberBaslikA);
-		haberLinkiA.removeAll(haberLinkiA);
-		haberTarihiA.removeAll(haberTarihiA);
+		tarih=new ArrayList<String>();
+		tarihLinki=new ArrayList<String>();
+		haberAciklamaA=new ArrayList<String>();
+		haberBaslikA=new ArrayList<String>();
+		haberLinkiA=new ArrayList<String>();
+		haberTarihiA=new ArrayList<String>();
 
 	}	
 	public String getUrl(){

@@ -78,6 +78,25 @@ public class ArsivTest extends SiteTest {
 	}
 
 	@Test
+	public void aHeadlineWithoutSummaryIsLeftOutAndTheShownListStaysWhileTheNextPageLoads() throws Exception {
+		// the last headline has a date but no summary
+		page("www.sozcu.com.tr/2015/", sayfa("/a/", "/b/", "/c/").replace("<p class=\"kzgn-haber-akisi-spot\">Ozet /c/</p>", ""));
+		page("www.sozcu.com.tr/2015/1", sayfa("/s1/"));
+		solMenuActivity a = arsiv();
+		ListView liste = liste(a);
+		assertEquals(2, liste.getAdapter().getCount());
+		liste.getAdapter().getView(1, null, liste);
+		a.sonrakiSayfa(null);
+		// the next page is parsed off the main thread; until the screen takes it, its rows redraw as they were
+		for (int i = 0; i < 2000 && a.solMenuListesi.getHaberLinkiA().size() != 1; i++) {
+			Thread.sleep(10);
+		}
+		liste.getAdapter().getView(1, null, liste);
+		assertEquals(2, liste.getAdapter().getCount());
+		waitUntil(() -> liste.getAdapter().getCount() == 1);
+	}
+
+	@Test
 	public void pagingFromTheKeptYearLink() throws Exception {
 		page("www.sozcu.com.tr/2015/", sayfa("/2015/a/"));
 		page("www.sozcu.com.tr/2015/1", sayfa("/2015/s1/"));
