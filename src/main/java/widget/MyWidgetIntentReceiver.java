@@ -46,9 +46,9 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
 			// advance to the next item, wrapping around at the end
 			clickCount++;
 
-			// The counter wraps at the title count, e.g. 5 titles give 0 to 4. The same counter
-			// indexes files, so files needs at least as many entries.
-			if (clickCount == xmlList.size())
+			// The counter wraps at the title count, e.g. 5 titles give 0 to 4, also when the list
+			// shrank below it. The same counter indexes files, so files needs at least as many entries.
+			if (clickCount >= xmlList.size())
 				clickCount = 0;
 
 			updateWidgetPictureAndButtonListener(context);
@@ -61,9 +61,12 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
 				R.layout.widget_items);
 		
 
-		Bitmap bmp = BitmapFactory.decodeFile(getImageToSet());
-		remoteViews.setImageViewBitmap(R.id.widget_img, bmp);
-		remoteViews.setTextViewText(R.id.widget_baslik, baslik());
+		// with no titles or images yet, only the button is set, as MyWidgetProvider does
+		if (!xmlList.isEmpty() && !files.isEmpty()) {
+			Bitmap bmp = BitmapFactory.decodeFile(getImageToSet());
+			remoteViews.setImageViewBitmap(R.id.widget_img, bmp);
+			remoteViews.setTextViewText(R.id.widget_baslik, baslik());
+		}
 	 
 		remoteViews.setOnClickPendingIntent(R.id.widget_button1,
 				MyWidgetProvider.buildButtonPendingIntent(context));

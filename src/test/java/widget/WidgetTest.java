@@ -67,8 +67,20 @@ public class WidgetTest extends SiteTest {
 		int id = shadowOf(manager).createWidget(MyWidgetProvider.class, R.layout.widget_items);
 		assertEquals("Bir 1", shown(shadowOf(manager).getViewFor(id)));
 
-		// Robolectric made the manifest's receiver when the app started, before these files were
-		// there; a device makes a new one for each broadcast
+		newReceiver();
+
+		String[] steps = new String[3];
+		for (int tap = 0; tap < 3; tap++) {
+			steps[tap] = shown(tap(manager, id));
+		}
+		assertEquals(Arrays.asList("Iki 0", "Uc 3", "Bir 1"), Arrays.asList(steps));
+	}
+
+	/**
+	 * Robolectric made the manifest's receiver when the app started, before the test's files were
+	 * there; a device makes a new one for each broadcast, which reads the files anew.
+	 */
+	static void newReceiver() {
 		Application app = RuntimeEnvironment.getApplication();
 		for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
 			if (wrapper.broadcastReceiver instanceof MyWidgetIntentReceiver) {
@@ -76,13 +88,41 @@ public class WidgetTest extends SiteTest {
 			}
 		}
 		app.registerReceiver(new MyWidgetIntentReceiver(), new IntentFilter("pl.looksok.intent.action.CHANGE_PICTURE"));
+	}
 
-		String[] steps = new String[3];
-		for (int tap = 0; tap < 3; tap++) {
-			shadowOf(manager).getViewFor(id).findViewById(R.id.widget_button1).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-			steps[tap] = shown(shadowOf(manager).getViewFor(id));
+	static View tap(AppWidgetManager manager, int id) {
+		shadowOf(manager).getViewFor(id).findViewById(R.id.widget_button1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(manager).getViewFor(id);
+	}
+
+	/** The saved titles, each with an image address the site does not have. */
+	static void saved(String... titles) throws Exception {
+		FILES.mkdirs();
+		Files.write(new File(FILES, "baslik.txt").toPath(), Arrays.asList(titles));
+		String[] images = new String[titles.length];
+		for (int i = 0; i < titles.length; i++) {
+			images[i] = "http://sozcu.com.tr/yok/" + i + ".jpg";
 		}
-		assertEquals(Arrays.asList("Iki 0", "Uc 3", "Bir 1"), Arrays.asList(steps));
+		Files.write(new File(FILES, "resimler.txt").toPath(), Arrays.asList(images));
+	}
+
+	@Test
+	public void aShorterOrEmptyListAfterAReloadWrapsTheButtonAround() throws Exception {
+		saved("Bir", "Iki", "Uc");
+		AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+		int id = shadowOf(manager).createWidget(MyWidgetProvider.class, R.layout.widget_items);
+		newReceiver();
+		for (int tap = 0; tap < 3 && !shown(shadowOf(manager).getViewFor(id)).equals("Uc 0"); tap++) {
+			tap(manager, id);
+		}
+		assertEquals("Uc 0", shown(shadowOf(manager).getViewFor(id)));
+		saved("Bir");
+		newReceiver();
+		assertEquals("Bir 0", shown(tap(manager, id)));
+		// with no titles the widget keeps what it shows
+		saved();
+		newReceiver();
+		assertEquals("Bir 0", shown(tap(manager, id)));
 	}
 }
