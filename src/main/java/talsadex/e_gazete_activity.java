@@ -95,13 +95,13 @@ public class e_gazete_activity extends SlidingActivity implements InfiniteScroll
 	 
 	 @Override
 		public void onInfiniteScrolled() {
-			// After 3000 ms, two more issues are shown while two remain. With 10 issues and 8
-			// shown, 8+2 > 10 is false, so the count grows to 10. At 10, 12 > 10 stops further
+			// After 3000 ms, up to two more issues are shown while any remain. With 9 issues and 8
+			// shown, 8 >= 9 is false, so the count grows to 9. At 9, 9 >= 9 stops further
 			// reading.
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					if((mAdapter.getOriginalAdapter().getCount()+2)>jsonDeneme.getGazeteName().size())
+					if(mAdapter.getOriginalAdapter().getCount()>=jsonDeneme.getGazeteName().size())
 						mAdapter.canReadMore(false);
 					else
 					{
@@ -196,6 +196,7 @@ public class e_gazete_activity extends SlidingActivity implements InfiniteScroll
 			} 
 			catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(),"Error: " + e.getMessage(),Toast.LENGTH_LONG).show();
 			}
 		}
 

@@ -122,11 +122,11 @@ public class e_gazete_ekler_activity extends SlidingActivity implements
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// Stops once two more would pass the list size. With 10 items and 8 shown, 10 is
-				// not above 10, so two are added; next time 12 exceeds 10 and reading stops.
-				if (mAdapter.getOriginalAdapter().getCount() + 2 > getGazeteName()
+				// Stops once every item is shown. With 9 items and 8 shown, up to two more are
+				// added, which shows 9; next time 9 reaches 9 and reading stops.
+				if (mAdapter.getOriginalAdapter().getCount() >= getGazeteName()
 						.size()) {
-					// not enough items left for another step, stop reading
+					// no items left for another step, stop reading
 					mAdapter.canReadMore(false);
 				} else {
 					// show two more items; the adapter calls the listener
@@ -214,7 +214,7 @@ public class e_gazete_ekler_activity extends SlidingActivity implements
 	/**
 	 * Parses the page array text, fills the three page lists in step and opens the viewer at the
 	 * first page. A row missing thumbnailBig, thumbnailSmall or page ends the loop with the
-	 * earlier rows kept, and the viewer is not opened.
+	 * earlier rows kept; the viewer is not opened and the error is shown in a toast.
 	 */
 	public void contentPics(String json) {
 
@@ -246,6 +246,8 @@ public class e_gazete_ekler_activity extends SlidingActivity implements
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Error: " + e.getMessage(),
+					Toast.LENGTH_LONG).show();
 		}
 
 	}

@@ -92,11 +92,11 @@ public class e_gazete_sayfalar_activity extends SlidingActivity implements
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// Same step rule as the other grids: two more while they fit within the
-				// small-image list.
-				if (mAdapter.getOriginalAdapter().getCount() + 2 > jsonDeneme
+				// Same step rule as the other grids: up to two more while the small-image
+				// list holds any not shown.
+				if (mAdapter.getOriginalAdapter().getCount() >= jsonDeneme
 						.getResimlerKucuk().size()) {
-					// not enough items left for another step, stop reading
+					// no items left for another step, stop reading
 					mAdapter.canReadMore(false);
 				} else {
 					// show two more items; the adapter calls the listener

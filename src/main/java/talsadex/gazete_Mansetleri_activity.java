@@ -91,9 +91,9 @@ public class gazete_Mansetleri_activity extends SlidingActivity implements
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (mAdapter.getOriginalAdapter().getCount() + 2 > getGazeteName()
+				if (mAdapter.getOriginalAdapter().getCount() >= getGazeteName()
 						.size()) {
-					// not enough items left for another step, stop reading
+					// no items left for another step, stop reading
 					mAdapter.canReadMore(false);
 				} else {
 					// show two more items; the adapter calls the listener
