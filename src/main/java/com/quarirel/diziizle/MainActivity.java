@@ -290,7 +290,9 @@ public class MainActivity extends Activity implements AdListener{
 		    	items[i]=vkKalite.get(i);
 		    	
 			}
-		    	AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			// vkCoz runs in doInBackground, so the dialog is built and shown on the main thread.
+			runOnUiThread(new Runnable(){ public void run(){
+		    	AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 		    	builder.setTitle("Lütfen Video Kalitesini Seçin")
 		    		   .setItems(items,new DialogInterface.OnClickListener() {
 		    	        public void onClick(DialogInterface dialog, int which) {
@@ -331,6 +333,7 @@ public class MainActivity extends Activity implements AdListener{
 		    	   		  });
 		    	AlertDialog dialog = builder.create();
 		    	dialog.show();
+			}});
 				    		
 	  
 			
@@ -837,10 +840,9 @@ public class arkaPlanIsleri extends AsyncTask<Void,Void,Void>{
 				
 				 }
 				 
-				 // vkCoz builds the quality list and its dialog from urlGit.
+				 // vkCoz built the quality list from urlGit in doInBackground and posted its dialog.
 				 if(vkvideo){
 					
-					vkCoz(urlGit);
 					vkvideo=false;
 				 }
 			
@@ -862,13 +864,16 @@ public class arkaPlanIsleri extends AsyncTask<Void,Void,Void>{
 			
 			// tiklandi picks between parsing one show's part list and, until the grid is bound,
 			// parsing the home page. videolnk2 then adds the video-page parse on urlGit, so urlGit
-			// must already hold the chosen part's link before execute.
+			// must already hold the chosen part's link before execute, and a vk page found there
+			// is read by vkCoz.
 			if(tiklandi)
 			partTespit(urlGit);
 			else if(doldur)
 			ayristirmaAna();
 			if(videolnk2)
 			videoLink(urlGit);
+			if(vkvideo)
+			vkCoz(urlGit);
 			
 			
 			

@@ -407,8 +407,9 @@ public class sonraKl extends Activity implements AdListener {
 	} 	
 
 	/**
-	 * Flags choose the work. doInBackground finds parts, reloads rows, then resolves the video
-	 * link, in that order. onPostExecute then acts on whichever flags are set and resets them.
+	 * Flags choose the work. doInBackground finds parts, reloads rows, resolves the video link,
+	 * then reads a vk page's qualities, in that order. onPostExecute then acts on whichever flags
+	 * are set and resets them.
 	 */
 	public class arkaPlanIsleri extends AsyncTask<Void, Void, Void> {
 
@@ -556,12 +557,11 @@ public class sonraKl extends Activity implements AdListener {
 
 			}
 
-			// vkCoz fetches the page and opens the quality chooser itself. The flag is cleared
-			// right after.
+			// vkCoz fetched the page in doInBackground and posted the quality chooser itself. The
+			// flag is cleared here.
 			if (vkvideo){
 
 
-				vkCoz(urlGit);
 				vkvideo = false;
 
 
@@ -604,6 +604,12 @@ public class sonraKl extends Activity implements AdListener {
 			if (videolnk){
 
 				videoLink(urlGit); 
+
+			}
+
+			if (vkvideo){
+
+				vkCoz(urlGit);
 
 			}
 
@@ -721,7 +727,9 @@ public class sonraKl extends Activity implements AdListener {
 			}	
 
 
-			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			// vkCoz runs in doInBackground, so the chooser is built and shown on the main thread.
+			runOnUiThread(new Runnable() { public void run() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(sonraKl.this);
 			builder.setTitle("Lütfen Video Kalitesini Seçin")
 			.setItems(notes, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {	
@@ -776,6 +784,7 @@ public class sonraKl extends Activity implements AdListener {
 			AlertDialog dialog = builder.create();
 
 			dialog.show();
+			}});
 
 
 		} catch (IOException e) {
