@@ -366,9 +366,10 @@ public class MainActivity extends Activity implements AdListener{
 			   // onPostExecute dispatches on.
 			   if(!youtubeEl.isEmpty()&&youtubeEl.toString().indexOf("youtube")>5){
 				  String idEpisode = youtubeEl.toString();
-				  // the video id sits between "/v/" and "?version"
+				  // the video id sits between "/v/" and "?version", or the closing quote when the
+				  // address has no version
 				  int baslangic=idEpisode.indexOf("/v/")+3;
-				  int bitis=idEpisode.indexOf("?version");
+				  int bitis=idEpisode.indexOf("?version")<0?idEpisode.indexOf("\"",baslangic):idEpisode.indexOf("?version");
 				  urlGit=idEpisode.substring(baslangic,bitis);
 				  Log.w("youtubekod",urlGit);
 				 videolnk=false;
@@ -382,12 +383,13 @@ public class MainActivity extends Activity implements AdListener{
 				vkvideo=true;
 			   }
 			   
-			   else if(!anaDiv.isEmpty()){
+			   else if(!anaDiv.isEmpty()&&anaDiv.toString().indexOf("gizli")>=0){
 				   videolnk=true;
+				   // the link runs from "gizli" to the closing quote of its address
 				   int imageBas =anaDiv.toString().indexOf("gizli");
-						   int imageBitis =anaDiv.toString().indexOf(" type");
+						   int imageBitis =anaDiv.toString().indexOf("\"",imageBas);
 						   
-				   String link= "http://www.ddizi.org/fb/"+ anaDiv.toString().substring(imageBas,imageBitis-1);
+				   String link= "http://www.ddizi.org/fb/"+ anaDiv.toString().substring(imageBas,imageBitis);
 		   	       
 		   		  urlGit=link;
 		   	   }
@@ -397,8 +399,11 @@ public class MainActivity extends Activity implements AdListener{
 	        } catch (IOException ioe) {
 	        	Log.w("eroor", ioe.toString());
 	        	// Retries by recursion on urlGit, which is the same address doInBackground passed
-	        	// in. There is no retry count here.
+	        	// in, at most three times; hatasay counts them and onPostExecute sets it back to 0.
+	        	if(hatasay<3){
+	        	hatasay=hatasay+1;
 	        	videoLink(urlGit);
+	        	}
 	        }
 			
 		 	return;

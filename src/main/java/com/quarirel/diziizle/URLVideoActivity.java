@@ -276,14 +276,13 @@ public class URLVideoActivity extends Activity implements AdListener {
                 }
 
 
-                if(calistir) /*link bulunduysa video-js-box icinden gercek video linkini cikariyor*/
+                if(calistir && doc.select("div.video-js-box").toString().indexOf("gizli")>=0) /*link bulunduysa video-js-box icinden gercek video linkini cikariyor*/
                 {
                     Elements anaDiv = doc.select("div.video-js-box");
                     Log.w("deneme", anaDiv.toString());
-                    // "gizli" must appear before " type", or substring throws, and the IOException
-                    // catch does not handle that. Example: `src="gizli/a.mp4" type` gives
-                    // "gizli/a.mp4"; the -1 drops the closing quote.
-                    String link="http://www.ddizi.org/fb/"+anaDiv.toString().substring(anaDiv.toString().indexOf("gizli"),anaDiv.toString().indexOf(" type")-1);
+                    // The link runs from "gizli" to the closing quote of its address. Example:
+                    // `src="gizli/a.mp4" type` gives "gizli/a.mp4".
+                    String link="http://www.ddizi.org/fb/"+anaDiv.toString().substring(anaDiv.toString().indexOf("gizli"),anaDiv.toString().indexOf("\"",anaDiv.toString().indexOf("gizli")));
                     Log.w("temiz link",link);
                     urlGit=link;
                 }

@@ -255,9 +255,11 @@ public class sonraKl extends Activity implements AdListener {
 			// the very start is ignored.
 			if (!youtubeEl.isEmpty()  && youtubeEl.toString().indexOf("youtube") > 5 ){ 
 
-				// This takes the text between "/v/" and "?version", so ".../v/abc123?version=3"
-				// gives "abc123".
-				urlGit = youtubeEl.toString().substring(youtubeEl.toString().indexOf("/v/")+3,youtubeEl.toString().indexOf("?version"));
+				// This takes the text between "/v/" and "?version", or the closing quote when there is
+				// no version, so ".../v/abc123?version=3" and ".../v/abc123" give "abc123".
+				String idEpisode = youtubeEl.toString();
+				int bitis = idEpisode.indexOf("?version") < 0 ? idEpisode.indexOf("\"", idEpisode.indexOf("/v/")+3) : idEpisode.indexOf("?version");
+				urlGit = idEpisode.substring(idEpisode.indexOf("/v/")+3, bitis);
 				Log.w("youtubekod",urlGit);
 				videolnk = false;
 				youtube = true;
@@ -271,13 +273,13 @@ public class sonraKl extends Activity implements AdListener {
 			} 
 
 
-			if (!anaDiv.isEmpty()){
+			if (!anaDiv.isEmpty() && anaDiv.toString().indexOf("gizli") >= 0){
 				videolnk = true;
 
-				// This takes the text from "gizli" up to one character before " type", which drops
-				// the closing quote. For example, src="gizli/a.mp4" type gives "gizli/a.mp4", and
-				// the base address is put in front of it.
-				String link = "http://www.ddizi.org/fb/" + anaDiv.toString().substring(anaDiv.toString().indexOf("gizli"),anaDiv.toString().indexOf(" type")-1);
+				// This takes the text from "gizli" up to the closing quote of the address. For
+				// example, src="gizli/a.mp4" type gives "gizli/a.mp4", and the base address is put
+				// in front of it.
+				String link = "http://www.ddizi.org/fb/" + anaDiv.toString().substring(anaDiv.toString().indexOf("gizli"),anaDiv.toString().indexOf("\"",anaDiv.toString().indexOf("gizli")));
 				urlGit = link;
 			} 
 
