@@ -204,8 +204,10 @@ public class URLVideoActivity extends Activity implements AdListener {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 // Returning false makes VideoView call the completion listener. Clearing tekpart
-                // first keeps that call from loading another part.
+                // first keeps that call from loading another part. onPrepared will not come, so
+                // the waiting dialog goes here.
                 tekpart=false;
+                progDailog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(URLVideoActivity.this);
                 builder.setTitle("Video oynatılırken Bir Hata Oluştur Lütfen Tekrar İzlemeyi Deneyiniz")
                         .setCancelable(true)
@@ -235,7 +237,8 @@ public class URLVideoActivity extends Activity implements AdListener {
         protected void onPostExecute(Void result)
         {
             // urlGit holds the extracted link, or the unchanged page URL when nothing matched or
-            // the fetch failed.
+            // the fetch failed. Nothing is played once the user has left the screen.
+            if(!isFinishing())
             URLVideoActivity.this.videoplayer(urlGit);
             dialog.dismiss();
         }
