@@ -45,8 +45,8 @@ public class kategoriAl extends Activity
         {
             Document doc= Jsoup.connect("http://www.ddizi.org/").get();
             Elements sayilar=doc.select("div.blok-liste");
-            // sirasi must be less than the number of blocks, or get throws.
-            Elements linki=sayilar.get(sirasi).select("li");
+            // A page without the block at sirasi gives no rows, which onPostExecute retries.
+            Elements linki=sayilar.eq(sirasi).select("li");
             Elements linkAdresi=linki.select("a[href]");
 
             for(int i=0;i<linkAdresi.size();i++)
@@ -162,6 +162,9 @@ public class kategoriAl extends Activity
 
         protected void onPreExecute()
         {
+            // The list lets go of its adapter while doInBackground refills the lists behind it;
+            // onPostExecute binds them again.
+            ((ListView) kategoriAl.this.findViewById(R.id.listView1)).setAdapter(null);
             if(hata)
             {
                 dialog.setMessage("İstenmeyen Bir Hatadan Dolayı Bağlantı Kurulumadı Tekrar Deneniyor Lütfen Bekleyin.....");
