@@ -23,7 +23,7 @@ public class Veritabani extends SQLiteOpenHelper{
         db.execSQL(
         "CREATE TABLE ARKTABLE (id INTEGER PRIMARY KEY AUTOINCREMENT , title TEXT, note TEXT, date TEXT);");
         db.execSQL(
-                "CREATE TABLE REKLAM (id INTEGER PRIMARY KEY AUTOINCREMENT,title TEXT);");
+                "CREATE TABLE IF NOT EXISTS REKLAM (id INTEGER PRIMARY KEY AUTOINCREMENT,title TEXT);");
     }
 
     @Override
