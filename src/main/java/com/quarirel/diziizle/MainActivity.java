@@ -771,6 +771,7 @@ public class arkaPlanIsleri extends AsyncTask<Void,Void,Void>{
 					
 				}
 				else{
+				hata2=false;
 				partDialog();
 				}
 				

@@ -388,9 +388,14 @@ public class sonraKl extends Activity implements AdListener {
 	@Override
 	public void onLeaveApplication(Ad interstitialAd) {
 
+		if (indir2){
+			indirme(urlGit);
+			indir2 = false;
+		}else{
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlGit));
 		startActivity(browserIntent);
 		vkvideo = false;
+		}
 
 	}
 
@@ -478,6 +483,7 @@ public class sonraKl extends Activity implements AdListener {
 					}
 				}else{
 
+					hata2 = false;
 					partDialog();
 
 				}
