@@ -7,23 +7,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.news.sozcu2.R;
 import com.news.sozcu2.SiteTest;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Vector;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +53,32 @@ public class DiziTest extends SiteTest {
 	static String video(String ad) {
 		return "<div class=\"video-js-box\"><video><source src=\"" + SITE + "fb/gizli/" + ad
 				+ "\" type=\"video/mp4\"></video></div>";
+	}
+
+	/** Pages asked for on the main thread, where Android refuses network access. */
+	final List<String> fetchedOnMain = new Vector<>();
+	final ProxySelector proxies = ProxySelector.getDefault();
+
+	@Before
+	public void watchTheMainThread() {
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				if (Looper.getMainLooper().isCurrentThread()) {
+					fetchedOnMain.add(uri.toString());
+				}
+				return proxies.select(uri);
+			}
+
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+				proxies.connectFailed(uri, address, e);
+			}
+		});
+	}
+
+	@After
+	public void noPageWasFetchedOnTheMainThread() {
+		ProxySelector.setDefault(proxies);
+		assertEquals("[]", fetchedOnMain.toString());
 	}
 
 	/** Home page, one episode's parts and their pages; opens the corner as diziFn does. */
@@ -99,6 +141,14 @@ public class DiziTest extends SiteTest {
 		return shadowOf(dm.getRequest(id));
 	}
 
+	/** Waits until the latest dialog, the one a task shows while it works, is gone. */
+	static void settled() {
+		Dialog wait = ShadowDialog.getLatestDialog();
+		waitUntil(() -> !wait.isShowing());
+	}
+
+	static final String YT = "<div class=\"dizi-video\"><embed src=\"http://www.youtube.com/v/abc123\"></div>";
+
 	/** İndir on a row and its YouTube part is refused; a tap on row 0 then shows only the parts dialog. */
 	static void refusedYoutubeDownloadLeavesNoFlag(Activity activity, GridView grid, int row) {
 		button(grid, row, 2).performClick();
@@ -127,6 +177,27 @@ public class DiziTest extends SiteTest {
 		assertEquals(A1, shadowOf(player.videoView).getVideoURIString());
 	}
 
+	/** A YouTube address without a version, a video box without its link and a missing page. */
+	@Test
+	public void partPagesWithoutTheExpectedMarkupNeitherCrashNorLoop() throws Exception {
+		MainActivity activity = home();
+		page("www.ddizi.org/a/yt", YT);
+		page("www.ddizi.org/a/2", "<div class=\"video-js-box\"><video><source src=\"/b2.mp4\"></video></div>");
+		new File(folder.getRoot(), "www.ddizi.org/a/1").delete();
+		GridView grid = (GridView) activity.findViewById(R.id.gridview);
+		grid.performItemClick(null, 0, 0);
+		choose("Menü", 3);
+		assertEquals("abc123", started(activity, youtubePlayer.class.getName()).getStringExtra("url"));
+		grid.performItemClick(null, 0, 0);
+		choose("Menü", 2);
+		settled();
+		grid.performItemClick(null, 0, 0);
+		choose("Menü", 1);
+		settled();
+		assertEquals(4, Collections.frequency(site.requests, SITE + "a/1"));
+		assertNull(shadowOf(activity).peekNextStartedActivity());
+	}
+
 	@Test
 	public void emptyHomePageIsFetchedFourTimes() throws Exception {
 		page("www.ddizi.org/", "<p>bakim</p>");
@@ -146,6 +217,23 @@ public class DiziTest extends SiteTest {
 		URLVideoActivity player = Robolectric.buildActivity(URLVideoActivity.class, intent).setup().get();
 		shadowOf(player.videoView).getOnCompletionListener().onCompletion(null);
 		waitUntil(() -> shadowOf(player.videoView).getVideoURIString().endsWith("a2.mp4"));
+	}
+
+	/** The next part's page has a site link but no video box; then the user leaves while a part loads. */
+	@Test
+	public void playerSkipsAPageWithoutAVideoAndStartsNothingOnceLeft() throws Exception {
+		MainActivity activity = home();
+		page("www.ddizi.org/a/2", "<div><a href=\"" + SITE + "fb/\">fb</a></div>");
+		((GridView) activity.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+		choose("Menü", 0);
+		URLVideoActivity player = Robolectric.buildActivity(URLVideoActivity.class,
+				started(activity, URLVideoActivity.class.getName())).setup().get();
+		shadowOf(player.videoView).getOnCompletionListener().onCompletion(null);
+		waitUntil(() -> (SITE + "a/2").equals(shadowOf(player.videoView).getVideoURIString()));
+		shadowOf(player.videoView).getOnCompletionListener().onCompletion(null);
+		player.finish();
+		settled();
+		assertEquals(SITE + "a/2", shadowOf(player.videoView).getVideoURIString());
 	}
 
 	@Test
@@ -256,6 +344,33 @@ public class DiziTest extends SiteTest {
 	}
 
 	@Test
+	public void watchLaterYoutubePartWithoutVersionAndVkPart() throws Exception {
+		MainActivity activity = home();
+		page("www.ddizi.org/a/yt", YT);
+		button((GridView) activity.findViewById(R.id.gridview), 0, 3).performClick();
+		sonraKl later = Robolectric.buildActivity(sonraKl.class, new Intent()).setup().get();
+		GridView list = grid(later, R.id.gridviewSonra);
+		list.performItemClick(null, 0, 0);
+		choose("Menü", 3);
+		assertEquals("abc123", started(later, youtubePlayer.class.getName()).getStringExtra("url"));
+		list.performItemClick(null, 0, 0);
+		choose("Menü", 4);
+		choose("Lütfen Video Kalitesini Seçin", 1);
+		assertEquals("http://cs1.vk.me/u/v.720.mp4", started(later, URLVideoActivity.class.getName()).getStringExtra("url"));
+	}
+
+	@Test
+	public void databaseFromVersionOneOpens() {
+		Context context = RuntimeEnvironment.getApplication();
+		android.database.sqlite.SQLiteDatabase old = context.openOrCreateDatabase("ARKADASLISTEM", 0, null);
+		old.execSQL("CREATE TABLE ARKTABLE (id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, note TEXT, date TEXT)");
+		old.execSQL("CREATE TABLE REKLAM (id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT)");
+		old.setVersion(1);
+		old.close();
+		assertEquals(2, new Veritabani(context).getWritableDatabase().getVersion());
+	}
+
+	@Test
 	public void emptyWatchLaterListSaysSoAndCloses() throws Exception {
 		sonraKl later = Robolectric.buildActivity(sonraKl.class, new Intent()).setup().get();
 		press("Dikkat!!", AlertDialog.BUTTON_NEGATIVE);
@@ -288,5 +403,27 @@ public class DiziTest extends SiteTest {
 		MainActivity episodes = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		grid(episodes, R.id.gridview);
 		assertEquals("[X 5. Bolum]", episodes.titleAd.toString());
+	}
+
+	@Test
+	public void categoriesRetryAPageWithoutThemAndLeaveTheShownListAloneOnASwitch() throws Exception {
+		page("www.ddizi.org/", "<p>bakim</p>");
+		kategoriAl categories = Robolectric.buildActivity(kategoriAl.class, new Intent().putExtra("sirasi", 1)).setup().get();
+		ListView list = (ListView) categories.findViewById(R.id.listView1);
+		waitUntil(() -> list.getAdapter() != null);
+		assertEquals(4, site.requests.size());
+		page("www.ddizi.org/", "<div class=\"blok-liste\"><li><a href=\"/x\">X</a></li><li><a href=\"/z\">Z</a></li></div>"
+				+ "<div class=\"blok-liste\"><li><a href=\"/y\">Y</a></li></div>");
+		categories.menuFn(null);
+		choose("Menü", 0);
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		categories.menuFn(null);
+		choose("Menü", 1);
+		// the list is laid out while the task refills the lists, before its result is bound
+		for (int i = 0; i < 2000 && categories.titleStr.size() != 1; i++) {
+			Thread.sleep(10);
+		}
+		list.layout(0, 0, list.getWidth(), list.getHeight() + 1);
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 	}
 }
