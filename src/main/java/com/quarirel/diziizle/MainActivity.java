@@ -290,7 +290,9 @@ public class MainActivity extends Activity implements AdListener{
 		    	items[i]=vkKalite.get(i);
 		    	
 			}
-		    	AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			// vkCoz runs in doInBackground, so the dialog is built and shown on the main thread.
+			runOnUiThread(new Runnable(){ public void run(){
+		    	AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 		    	builder.setTitle("Lütfen Video Kalitesini Seçin")
 		    		   .setItems(items,new DialogInterface.OnClickListener() {
 		    	        public void onClick(DialogInterface dialog, int which) {
@@ -331,6 +333,7 @@ public class MainActivity extends Activity implements AdListener{
 		    	   		  });
 		    	AlertDialog dialog = builder.create();
 		    	dialog.show();
+			}});
 				    		
 	  
 			
@@ -363,9 +366,10 @@ public class MainActivity extends Activity implements AdListener{
 			   // onPostExecute dispatches on.
 			   if(!youtubeEl.isEmpty()&&youtubeEl.toString().indexOf("youtube")>5){
 				  String idEpisode = youtubeEl.toString();
-				  // the video id sits between "/v/" and "?version"
+				  // the video id sits between "/v/" and "?version", or the closing quote when the
+				  // address has no version
 				  int baslangic=idEpisode.indexOf("/v/")+3;
-				  int bitis=idEpisode.indexOf("?version");
+				  int bitis=idEpisode.indexOf("?version")<0?idEpisode.indexOf("\"",baslangic):idEpisode.indexOf("?version");
 				  urlGit=idEpisode.substring(baslangic,bitis);
 				  Log.w("youtubekod",urlGit);
 				 videolnk=false;
@@ -379,12 +383,13 @@ public class MainActivity extends Activity implements AdListener{
 				vkvideo=true;
 			   }
 			   
-			   else if(!anaDiv.isEmpty()){
+			   else if(!anaDiv.isEmpty()&&anaDiv.toString().indexOf("gizli")>=0){
 				   videolnk=true;
+				   // the link runs from "gizli" to the closing quote of its address
 				   int imageBas =anaDiv.toString().indexOf("gizli");
-						   int imageBitis =anaDiv.toString().indexOf(" type");
+						   int imageBitis =anaDiv.toString().indexOf("\"",imageBas);
 						   
-				   String link= "http://www.ddizi.org/fb/"+ anaDiv.toString().substring(imageBas,imageBitis-1);
+				   String link= "http://www.ddizi.org/fb/"+ anaDiv.toString().substring(imageBas,imageBitis);
 		   	       
 		   		  urlGit=link;
 		   	   }
@@ -394,8 +399,11 @@ public class MainActivity extends Activity implements AdListener{
 	        } catch (IOException ioe) {
 	        	Log.w("eroor", ioe.toString());
 	        	// Retries by recursion on urlGit, which is the same address doInBackground passed
-	        	// in. There is no retry count here.
+	        	// in, at most three times; hatasay counts them and onPostExecute sets it back to 0.
+	        	if(hatasay<3){
+	        	hatasay=hatasay+1;
 	        	videoLink(urlGit);
+	        	}
 	        }
 			
 		 	return;
@@ -763,6 +771,7 @@ public class arkaPlanIsleri extends AsyncTask<Void,Void,Void>{
 					
 				}
 				else{
+				hata2=false;
 				partDialog();
 				}
 				
@@ -837,10 +846,9 @@ public class arkaPlanIsleri extends AsyncTask<Void,Void,Void>{
 				
 				 }
 				 
-				 // vkCoz builds the quality list and its dialog from urlGit.
+				 // vkCoz built the quality list from urlGit in doInBackground and posted its dialog.
 				 if(vkvideo){
 					
-					vkCoz(urlGit);
 					vkvideo=false;
 				 }
 			
@@ -862,13 +870,16 @@ public class arkaPlanIsleri extends AsyncTask<Void,Void,Void>{
 			
 			// tiklandi picks between parsing one show's part list and, until the grid is bound,
 			// parsing the home page. videolnk2 then adds the video-page parse on urlGit, so urlGit
-			// must already hold the chosen part's link before execute.
+			// must already hold the chosen part's link before execute, and a vk page found there
+			// is read by vkCoz.
 			if(tiklandi)
 			partTespit(urlGit);
 			else if(doldur)
 			ayristirmaAna();
 			if(videolnk2)
 			videoLink(urlGit);
+			if(vkvideo)
+			vkCoz(urlGit);
 			
 			
 			

@@ -204,8 +204,10 @@ public class URLVideoActivity extends Activity implements AdListener {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 // Returning false makes VideoView call the completion listener. Clearing tekpart
-                // first keeps that call from loading another part.
+                // first keeps that call from loading another part. onPrepared will not come, so
+                // the waiting dialog goes here.
                 tekpart=false;
+                progDailog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(URLVideoActivity.this);
                 builder.setTitle("Video oynatılırken Bir Hata Oluştur Lütfen Tekrar İzlemeyi Deneyiniz")
                         .setCancelable(true)
@@ -235,7 +237,8 @@ public class URLVideoActivity extends Activity implements AdListener {
         protected void onPostExecute(Void result)
         {
             // urlGit holds the extracted link, or the unchanged page URL when nothing matched or
-            // the fetch failed.
+            // the fetch failed. Nothing is played once the user has left the screen.
+            if(!isFinishing())
             URLVideoActivity.this.videoplayer(urlGit);
             dialog.dismiss();
         }
@@ -276,14 +279,13 @@ public class URLVideoActivity extends Activity implements AdListener {
                 }
 
 
-                if(calistir) /*link bulunduysa video-js-box icinden gercek video linkini cikariyor*/
+                if(calistir && doc.select("div.video-js-box").toString().indexOf("gizli")>=0) /*link bulunduysa video-js-box icinden gercek video linkini cikariyor*/
                 {
                     Elements anaDiv = doc.select("div.video-js-box");
                     Log.w("deneme", anaDiv.toString());
-                    // "gizli" must appear before " type", or substring throws, and the IOException
-                    // catch does not handle that. Example: `src="gizli/a.mp4" type` gives
-                    // "gizli/a.mp4"; the -1 drops the closing quote.
-                    String link="http://www.ddizi.org/fb/"+anaDiv.toString().substring(anaDiv.toString().indexOf("gizli"),anaDiv.toString().indexOf(" type")-1);
+                    // The link runs from "gizli" to the closing quote of its address. Example:
+                    // `src="gizli/a.mp4" type` gives "gizli/a.mp4".
+                    String link="http://www.ddizi.org/fb/"+anaDiv.toString().substring(anaDiv.toString().indexOf("gizli"),anaDiv.toString().indexOf("\"",anaDiv.toString().indexOf("gizli")));
                     Log.w("temiz link",link);
                     urlGit=link;
                 }

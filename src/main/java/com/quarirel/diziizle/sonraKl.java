@@ -255,9 +255,11 @@ public class sonraKl extends Activity implements AdListener {
 			// the very start is ignored.
 			if (!youtubeEl.isEmpty()  && youtubeEl.toString().indexOf("youtube") > 5 ){ 
 
-				// This takes the text between "/v/" and "?version", so ".../v/abc123?version=3"
-				// gives "abc123".
-				urlGit = youtubeEl.toString().substring(youtubeEl.toString().indexOf("/v/")+3,youtubeEl.toString().indexOf("?version"));
+				// This takes the text between "/v/" and "?version", or the closing quote when there is
+				// no version, so ".../v/abc123?version=3" and ".../v/abc123" give "abc123".
+				String idEpisode = youtubeEl.toString();
+				int bitis = idEpisode.indexOf("?version") < 0 ? idEpisode.indexOf("\"", idEpisode.indexOf("/v/")+3) : idEpisode.indexOf("?version");
+				urlGit = idEpisode.substring(idEpisode.indexOf("/v/")+3, bitis);
 				Log.w("youtubekod",urlGit);
 				videolnk = false;
 				youtube = true;
@@ -271,13 +273,13 @@ public class sonraKl extends Activity implements AdListener {
 			} 
 
 
-			if (!anaDiv.isEmpty()){
+			if (!anaDiv.isEmpty() && anaDiv.toString().indexOf("gizli") >= 0){
 				videolnk = true;
 
-				// This takes the text from "gizli" up to one character before " type", which drops
-				// the closing quote. For example, src="gizli/a.mp4" type gives "gizli/a.mp4", and
-				// the base address is put in front of it.
-				String link = "http://www.ddizi.org/fb/" + anaDiv.toString().substring(anaDiv.toString().indexOf("gizli"),anaDiv.toString().indexOf(" type")-1);
+				// This takes the text from "gizli" up to the closing quote of the address. For
+				// example, src="gizli/a.mp4" type gives "gizli/a.mp4", and the base address is put
+				// in front of it.
+				String link = "http://www.ddizi.org/fb/" + anaDiv.toString().substring(anaDiv.toString().indexOf("gizli"),anaDiv.toString().indexOf("\"",anaDiv.toString().indexOf("gizli")));
 				urlGit = link;
 			} 
 
@@ -386,9 +388,14 @@ public class sonraKl extends Activity implements AdListener {
 	@Override
 	public void onLeaveApplication(Ad interstitialAd) {
 
+		if (indir2){
+			indirme(urlGit);
+			indir2 = false;
+		}else{
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlGit));
 		startActivity(browserIntent);
 		vkvideo = false;
+		}
 
 	}
 
@@ -407,8 +414,9 @@ public class sonraKl extends Activity implements AdListener {
 	} 	
 
 	/**
-	 * Flags choose the work. doInBackground finds parts, reloads rows, then resolves the video
-	 * link, in that order. onPostExecute then acts on whichever flags are set and resets them.
+	 * Flags choose the work. doInBackground finds parts, reloads rows, resolves the video link,
+	 * then reads a vk page's qualities, in that order. onPostExecute then acts on whichever flags
+	 * are set and resets them.
 	 */
 	public class arkaPlanIsleri extends AsyncTask<Void, Void, Void> {
 
@@ -475,6 +483,7 @@ public class sonraKl extends Activity implements AdListener {
 					}
 				}else{
 
+					hata2 = false;
 					partDialog();
 
 				}
@@ -556,12 +565,11 @@ public class sonraKl extends Activity implements AdListener {
 
 			}
 
-			// vkCoz fetches the page and opens the quality chooser itself. The flag is cleared
-			// right after.
+			// vkCoz fetched the page in doInBackground and posted the quality chooser itself. The
+			// flag is cleared here.
 			if (vkvideo){
 
 
-				vkCoz(urlGit);
 				vkvideo = false;
 
 
@@ -604,6 +612,12 @@ public class sonraKl extends Activity implements AdListener {
 			if (videolnk){
 
 				videoLink(urlGit); 
+
+			}
+
+			if (vkvideo){
+
+				vkCoz(urlGit);
 
 			}
 
@@ -721,7 +735,9 @@ public class sonraKl extends Activity implements AdListener {
 			}	
 
 
-			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			// vkCoz runs in doInBackground, so the chooser is built and shown on the main thread.
+			runOnUiThread(new Runnable() { public void run() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(sonraKl.this);
 			builder.setTitle("Lütfen Video Kalitesini Seçin")
 			.setItems(notes, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {	
@@ -776,6 +792,7 @@ public class sonraKl extends Activity implements AdListener {
 			AlertDialog dialog = builder.create();
 
 			dialog.show();
+			}});
 
 
 		} catch (IOException e) {
