@@ -129,7 +129,8 @@ public class e_gazete_activity extends SlidingActivity implements InfiniteScroll
 			    		pDialog.show();
 			}
 		    private void hidepDialog() {
-		    	if (pDialog.isShowing())
+		    	// A screen destroyed meanwhile (rotated) has lost the dialog's window.
+		    	if (pDialog.isShowing() && !isDestroyed())
 		    		pDialog.dismiss();
 			}
 		private void makeJsonObjectRequest(String url) {
@@ -221,6 +222,9 @@ public class e_gazete_activity extends SlidingActivity implements InfiniteScroll
 			}
 			@Override
 			protected void onPostExecute(Void result) {
+				// A screen destroyed meanwhile (rotated) has lost its dialog's window.
+				if(isDestroyed())
+					return;
 				anaGrid.setAdapter(mAdapter);
 				mAdapter.addListener(e_gazete_activity.this);
 				dialog.dismiss();				//dialog u kapatir

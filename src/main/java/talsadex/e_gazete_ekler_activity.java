@@ -154,7 +154,8 @@ public class e_gazete_ekler_activity extends SlidingActivity implements
 	}
 
 	private void hidepDialog() {
-		if (pDialog.isShowing())
+		// A screen destroyed meanwhile (rotated) has lost the dialog's window.
+		if (pDialog.isShowing() && !isDestroyed())
 			pDialog.dismiss();
 	}
 

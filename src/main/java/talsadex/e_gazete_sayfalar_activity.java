@@ -123,6 +123,9 @@ public class e_gazete_sayfalar_activity extends SlidingActivity implements
 		// can use UI thread here
 		@Override
 		protected void onPostExecute(Void result) {
+			// A screen destroyed meanwhile (rotated) has lost its dialog's window.
+			if (isDestroyed())
+				return;
 			anaGrid.setAdapter(mAdapter);
 			mAdapter.addListener(e_gazete_sayfalar_activity.this);
 

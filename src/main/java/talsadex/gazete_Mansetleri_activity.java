@@ -177,6 +177,9 @@ public class gazete_Mansetleri_activity extends SlidingActivity implements
 		// can use UI thread here
 		@Override
 		protected void onPostExecute(Void result) {
+			// A screen destroyed meanwhile (rotated) has lost its dialog's window.
+			if (isDestroyed())
+				return;
 			// Built on the main thread after ayirma has returned, so the lists are complete.
 			mAdapter = new InfiniteScrollAdapter<gridCostumAdapter>(
 					gazete_Mansetleri_activity.this, new gridCostumAdapter(

@@ -129,6 +129,9 @@ public class solMenuActivity extends SlidingActivity{
 
 	        @Override
 	        protected void onPostExecute(Void result) {
+	        // A screen destroyed meanwhile (rotated) has lost its dialog's window.
+	        if(isDestroyed())
+	        	return;
 
 	        listView1 = (ListView) findViewById(R.id.arsiv_analiste);
 	        arsivActivityCustomAdapter adapter = new 

@@ -716,6 +716,9 @@ public class arkaPlanIsleri extends AsyncTask<Void,Void,Void>{
 
 		@Override
 		protected void onPostExecute(Void result) {
+			// A screen destroyed meanwhile (rotated) has lost its dialog's window.
+			if(isDestroyed())
+				return;
 			// The list is empty when the page fetch failed, so the task reruns itself. hatasay is
 			// checked before it is raised (0, 1, 2 pass; 3 does not), giving at most three retries
 			// after the first fetch. After that the else branch runs and binds the grid even if it

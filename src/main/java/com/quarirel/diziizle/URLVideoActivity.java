@@ -236,6 +236,9 @@ public class URLVideoActivity extends Activity implements AdListener {
 
         protected void onPostExecute(Void result)
         {
+            // A screen destroyed meanwhile (rotated) has lost its dialog's window.
+            if(isDestroyed())
+                return;
             // urlGit holds the extracted link, or the unchanged page URL when nothing matched or
             // the fetch failed. Nothing is played once the user has left the screen.
             if(!isFinishing())

@@ -137,6 +137,9 @@ public class kategoriAl extends Activity
 
         protected void onPostExecute(Void result)
         {
+            // A screen destroyed meanwhile (rotated) has lost its dialog's window.
+            if (isDestroyed())
+                return;
             // An empty result is retried while hatasay is at most 2, so there are at most 4
             // attempts. hatasay is never reset, so the limit also covers later category switches.
             if (titleStr.size() == 0 && hatasay<=2)

@@ -424,6 +424,9 @@ public class sonraKl extends Activity implements AdListener {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			// A screen destroyed meanwhile (rotated) has lost its dialog's window.
+			if (isDestroyed())
+				return;
 
 			// doldur is set to false after one build, so later tasks do not replace the adapter.
 			if (!titleStr.isEmpty() && doldur ){ 

@@ -179,7 +179,14 @@ public class NewsScreensTest extends SiteTest {
 				new Intent("com.sozcu.gazetesii.YAZARLARINYAZILARIOKU").putExtra("url", "http://sozcu.com.tr/yok/"),
 				new Intent("com.sozcu.gazetesii.YAZARLAR").putExtra("durum", "Yazarlar").putExtra("sira", 6),
 				new Intent("com.sozcu.gazetesii.YAZARLARINYAZILARI").putExtra("bilgiler", YazarlarTest.ALI),
-				category("http://sozcu.com.tr/yok", "Gündem") };
+				category("http://sozcu.com.tr/yok", "Gündem"),
+				new Intent("com.sozcu.gazetesii.TALSADEX").putExtra("durum", "E-GAZETE").putExtra("sira", 1),
+				new Intent(RuntimeEnvironment.getApplication(), talsadex.e_gazete_sayfalar_activity.class).putExtra("url",
+						"http://203.0.113.10/content?id=5"),
+				new Intent("com.news.sozcu2.MANSETLER"),
+				new Intent("com.sozcu.gazetesii.ARSIV").putExtra("durum", "Arsiv").putExtra("sira", 2),
+				new Intent("com.quarirel.diziizle.BOLUMLER"), new Intent("com.quarirel.diziizle.SONRAIZLE"),
+				new Intent("com.quarirel.diziizle.DIZILER").putExtra("sirasi", 1) };
 		for (Intent screen : screens) {
 			CountDownLatch held = holdBackgroundWork();
 			rotateAway(Robolectric.buildActivity(Class.forName(screen(screen)).asSubclass(Activity.class), screen).setup());
