@@ -296,6 +296,17 @@ public class MainActivity extends SlidingActivity {
 		return true;
 	}
 
+	/** Parses the feed at url, closing its stream whatever happens. */
+	private static org.w3c.dom.Document parse(DocumentBuilder dBuilder, URL url)
+			throws IOException, SAXException {
+		InputStream stream = url.openStream();
+		try {
+			return dBuilder.parse(new InputSource(stream));
+		} finally {
+			stream.close();
+		}
+	}
+
 	public ArrayList<String> getListFromXml(String strng) {
 		ArrayList<String> list = new ArrayList<String>();
 		try {
@@ -304,13 +315,7 @@ public class MainActivity extends SlidingActivity {
 			DocumentBuilderFactory dFactory = DocumentBuilderFactory
 					.newInstance();
 			DocumentBuilder dBuilder = dFactory.newDocumentBuilder();
-			InputStream stream = url.openStream();
-			org.w3c.dom.Document document;
-			try {
-				document = dBuilder.parse(new InputSource(stream));
-			} finally {
-				stream.close();
-			}
+			org.w3c.dom.Document document = parse(dBuilder, url);
 			document.getDocumentElement().normalize();
 
 			NodeList nodeListCountry = document.getElementsByTagName("item");
@@ -351,13 +356,7 @@ public class MainActivity extends SlidingActivity {
 			DocumentBuilderFactory dFactory = DocumentBuilderFactory
 					.newInstance();
 			DocumentBuilder dBuilder = dFactory.newDocumentBuilder();
-			InputStream stream = url.openStream();
-			org.w3c.dom.Document document;
-			try {
-				document = dBuilder.parse(new InputSource(stream));
-			} finally {
-				stream.close();
-			}
+			org.w3c.dom.Document document = parse(dBuilder, url);
 			document.getDocumentElement().normalize();
 
 			NodeList nodeListCountry = document.getElementsByTagName("item");
@@ -407,13 +406,7 @@ public class MainActivity extends SlidingActivity {
 			DocumentBuilderFactory dFactory = DocumentBuilderFactory
 					.newInstance();
 			DocumentBuilder dBuilder = dFactory.newDocumentBuilder();
-			InputStream stream = url.openStream();
-			org.w3c.dom.Document document;
-			try {
-				document = dBuilder.parse(new InputSource(stream));
-			} finally {
-				stream.close();
-			}
+			org.w3c.dom.Document document = parse(dBuilder, url);
 			document.getDocumentElement().normalize();
 
 			NodeList nodeListCountry = document.getElementsByTagName("item");
