@@ -538,7 +538,7 @@ public class MainActivity extends SlidingActivity {
 						startActivity(intent);
 						
 						
-						Toast.makeText(getApplicationContext(), "Bir Hatadan Dolayi Sizi Buraya Yonlendirdik Son Dakika Hberleri Icin Lutfen Daha Sonra Tekrar Deneyiniz", 1).show();
+						Toast.makeText(getApplicationContext(), "Bir Hatadan Dolayi Sizi Buraya Yonlendirdik Son Dakika Hberleri Icin Lutfen Daha Sonra Tekrar Deneyiniz", Toast.LENGTH_LONG).show();
 						
 						
 					}
@@ -553,7 +553,7 @@ public class MainActivity extends SlidingActivity {
 					startActivity(intent);
 					
 					
-					Toast.makeText(getApplicationContext(), "Bir Hatadan Dolayi Sizi Buraya Yonlendirdik Son Dakika Hberleri Icin Lutfen Daha Sonra Tekrar Deneyiniz", 1).show();
+					Toast.makeText(getApplicationContext(), "Bir Hatadan Dolayi Sizi Buraya Yonlendirdik Son Dakika Hberleri Icin Lutfen Daha Sonra Tekrar Deneyiniz", Toast.LENGTH_LONG).show();
 				}
 					
 			}
@@ -567,7 +567,7 @@ public class MainActivity extends SlidingActivity {
 				startActivity(intent);
 				
 				
-				Toast.makeText(getApplicationContext(), "Bir Hatadan Dolayi Sizi Buraya Yonlendirdik Son Dakika Hberleri Icin Lutfen Daha Sonra Tekrar Deneyiniz", 1).show();
+				Toast.makeText(getApplicationContext(), "Bir Hatadan Dolayi Sizi Buraya Yonlendirdik Son Dakika Hberleri Icin Lutfen Daha Sonra Tekrar Deneyiniz", Toast.LENGTH_LONG).show();
 			}
 
 			if (giris) {
@@ -583,7 +583,7 @@ public class MainActivity extends SlidingActivity {
 				destekMesaji();
 			}
 			
-			Toast.makeText(getApplicationContext(), toastMesaji, 1).show();
+			Toast.makeText(getApplicationContext(), toastMesaji, Toast.LENGTH_LONG).show();
 			
 			dialog.dismiss();
 

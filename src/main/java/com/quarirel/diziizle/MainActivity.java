@@ -503,7 +503,7 @@ public class MainActivity extends Activity implements AdListener{
 		  boolean veritabaninaEkle=true;
 		  for(int i=0;i<titleStr.size();i++){
 			  if(titleStr.get(i).equals(titleAd.get(position))){
-				  Toast.makeText(getApplicationContext(), "Bu İçerik Zaten Favorilerinizde Var" , 1).show();
+				  Toast.makeText(getApplicationContext(), "Bu İçerik Zaten Favorilerinizde Var" , Toast.LENGTH_LONG).show();
 				  veritabaninaEkle=false;
 				  // Pushes i past the end to leave the loop after the first duplicate title.
 				  i=titleStr.size()+5;
@@ -516,7 +516,7 @@ public class MainActivity extends Activity implements AdListener{
 			  // The image address is stored in the note column and the show link in the date
 			  // column. browsenotes relies on this when it reads the url from dataStr.
 			  add(titleAd.get(position),titleResmi.get(position), titleLink.get(position));
-			  Toast.makeText(getApplicationContext(), titleAd.get(position)+" Başarıyla Eklendi" , 1).show();
+			  Toast.makeText(getApplicationContext(), titleAd.get(position)+" Başarıyla Eklendi" , Toast.LENGTH_LONG).show();
 		  }
 		
 	  }
@@ -626,7 +626,7 @@ public class MainActivity extends Activity implements AdListener{
 	    						
 	    							delete("id=" +idStr.get(updateid));
 	        				    	
-	        						Toast.makeText(getApplicationContext(), "Successfully Deleted" , 1).show();
+	        						Toast.makeText(getApplicationContext(), "Successfully Deleted" , Toast.LENGTH_LONG).show();
 	        								    						}
 	    					  });
 	    				
@@ -758,7 +758,7 @@ public class arkaPlanIsleri extends AsyncTask<Void,Void,Void>{
 				// result shows the "not added yet" toast and clears both flags.
 				if(partlar.size()==0){
 					if(hata2){
-						Toast.makeText(getApplicationContext(), "Bu dizi henüz eklenmedi. Tv'de Yayınlandıktan Sonra Eklenecektir..." , 1).show();
+						Toast.makeText(getApplicationContext(), "Bu dizi henüz eklenmedi. Tv'de Yayınlandıktan Sonra Eklenecektir..." , Toast.LENGTH_LONG).show();
 						tiklandi=false;
 						hata=false;
 						hata2=false;
@@ -792,7 +792,7 @@ public class arkaPlanIsleri extends AsyncTask<Void,Void,Void>{
 						// Single-part entries cannot be downloaded; indir is cleared so the next
 						// tap plays instead.
 						indir=false;
-						Toast.makeText(getApplicationContext(), "İndirme İşleminin TekPart Seçeneği Mevcut Değildir!!" , 1).show();
+						Toast.makeText(getApplicationContext(), "İndirme İşleminin TekPart Seçeneği Mevcut Değildir!!" , Toast.LENGTH_LONG).show();
 					}
 					else
 					{
@@ -833,7 +833,7 @@ public class arkaPlanIsleri extends AsyncTask<Void,Void,Void>{
 					youtube=false;
 					 if(indir){
 						 indir=false;
-						Toast.makeText(getApplicationContext(), "Youtube Linklerini İndiremezsiniz!" , 1).show();
+						Toast.makeText(getApplicationContext(), "Youtube Linklerini İndiremezsiniz!" , Toast.LENGTH_LONG).show();
 					 }
 					 else{
 					 Intent intent = new Intent("com.quarirel.diziizle.YOUTUBE");
