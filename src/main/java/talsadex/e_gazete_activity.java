@@ -19,6 +19,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.news.sozcu2.R;
+import com.slidingmenu.lib.SlidingMenu;
 import com.slidingmenu.lib.app.SlidingActivity;
 
 import java.util.ArrayList;
@@ -61,14 +62,14 @@ public class e_gazete_activity extends SlidingActivity implements InfiniteScroll
 	        anaGrid=(GridView)findViewById(R.id.e_gazete_grid);
 	        mHandler = new Handler();
 	        setBehindRightContentView(R.layout.sagmenulist);
-		    this.getSlidingMenu().setBehindOffset(100,1<<12);
+		    this.getSlidingMenu().setBehindOffset(100,SlidingMenu.RIGHT);
 		    ListView listemiz=(ListView)findViewById(R.id.sagmenu);
 		    sagMenu deneme=new sagMenu();
 		    deneme.deneme(this,"E-GAZETE",25, listemiz);
 		    Button menuButton = (Button) findViewById(R.id.menuButton);
 		    menuButton.setOnClickListener(new View.OnClickListener() {
 		      public void onClick(View v) { 
-		        getSlidingMenu().showBehind(1<<12);
+		        getSlidingMenu().showBehind(SlidingMenu.RIGHT);
 		      }
 		    });
 

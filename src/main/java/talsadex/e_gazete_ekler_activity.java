@@ -20,6 +20,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.news.sozcu2.R;
+import com.slidingmenu.lib.SlidingMenu;
 import com.slidingmenu.lib.app.SlidingActivity;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class e_gazete_ekler_activity extends SlidingActivity implements
 
 		setBehindRightContentView(R.layout.sagmenulist);
 
-		getSlidingMenu().setBehindOffset(100, 4096);
+		getSlidingMenu().setBehindOffset(100, SlidingMenu.RIGHT);
 
 		ListView listemiz = (ListView) findViewById(R.id.sagmenu);
 
@@ -86,7 +87,7 @@ public class e_gazete_ekler_activity extends SlidingActivity implements
 
 			@Override
 			public void onClick(View v) {
-				getSlidingMenu().showBehind(4096);
+				getSlidingMenu().showBehind(SlidingMenu.RIGHT);
 			}
 
 		});

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.news.sozcu2.R;
+import com.slidingmenu.lib.SlidingMenu;
 import com.slidingmenu.lib.app.SlidingActivity;
 
 import dradaTia.anaDizinAyirma;
@@ -46,7 +47,7 @@ public class e_gazete_sayfalar_activity extends SlidingActivity implements
 
 		setBehindRightContentView(R.layout.sagmenulist);
 
-		getSlidingMenu().setBehindOffset(100, 4096);
+		getSlidingMenu().setBehindOffset(100, SlidingMenu.RIGHT);
 
 		ListView listemiz = (ListView) findViewById(R.id.sagmenu);
 
@@ -59,7 +60,7 @@ public class e_gazete_sayfalar_activity extends SlidingActivity implements
 
 			@Override
 			public void onClick(View v) {
-				getSlidingMenu().showBehind(4096);
+				getSlidingMenu().showBehind(SlidingMenu.RIGHT);
 			}
 
 		});

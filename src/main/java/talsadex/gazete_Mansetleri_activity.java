@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.news.sozcu2.R;
+import com.slidingmenu.lib.SlidingMenu;
 import com.slidingmenu.lib.app.SlidingActivity;
 
 import java.io.IOException;
@@ -56,7 +57,7 @@ public class gazete_Mansetleri_activity extends SlidingActivity implements
 
 		setBehindRightContentView(R.layout.sagmenulist);
 
-		getSlidingMenu().setBehindOffset(100, 4096);
+		getSlidingMenu().setBehindOffset(100, SlidingMenu.RIGHT);
 
 		ListView listemiz = (ListView) findViewById(R.id.sagmenu);
 
@@ -69,7 +70,7 @@ public class gazete_Mansetleri_activity extends SlidingActivity implements
 
 			@Override
 			public void onClick(View v) {
-				getSlidingMenu().showBehind(4096);
+				getSlidingMenu().showBehind(SlidingMenu.RIGHT);
 			}
 		});
 

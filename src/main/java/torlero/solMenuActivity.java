@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.news.sozcu2.R;
+import com.slidingmenu.lib.SlidingMenu;
 import com.slidingmenu.lib.app.SlidingActivity;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class solMenuActivity extends SlidingActivity{
 		setBehindLeftContentView(R.layout.solmenulist);
 
         
-        getSlidingMenu().setBehindOffset(300, 256);
+        getSlidingMenu().setBehindOffset(300, SlidingMenu.LEFT);
         
         solMenuListesi= new arsivayristirma();
        
@@ -56,7 +57,7 @@ public class solMenuActivity extends SlidingActivity{
     
     public void solMenuAc(View view){
     	
-		getSlidingMenu().showBehind(256);
+		getSlidingMenu().showBehind(SlidingMenu.LEFT);
 
     }
     
@@ -67,7 +68,7 @@ public class solMenuActivity extends SlidingActivity{
          	  @Override
          	    public void onItemClick(AdapterView<?> parent, final View view,
          	                                int position, long id) {
-         		  getSlidingMenu().removeViewBehind(256);
+         		  getSlidingMenu().removeViewBehind(SlidingMenu.LEFT);
          		  
          		  // A year tap restarts at page 1 with the path "/1". sira keeps the row so the
          		  // parse takes its base link from the same year. Example: row 3 loads
@@ -106,7 +107,7 @@ public class solMenuActivity extends SlidingActivity{
     public void sagMenu(){
 		setBehindRightContentView(R.layout.sagmenulist);
 
-		getSlidingMenu().setBehindOffset(100, 4096);
+		getSlidingMenu().setBehindOffset(100, SlidingMenu.RIGHT);
 
 		ListView SagListe=(ListView)findViewById(R.id.sagmenu);
 		new sagMenu().deneme(this,"Arsiv",2,SagListe);
@@ -116,7 +117,7 @@ public class solMenuActivity extends SlidingActivity{
 
 			@Override
 			public void onClick(View view) {
-				getSlidingMenu().showBehind(4096);
+				getSlidingMenu().showBehind(SlidingMenu.RIGHT);
 
 
 			}
@@ -146,7 +147,7 @@ public class solMenuActivity extends SlidingActivity{
 	        // up, refilled and given its listener anew.
 	        setBehindLeftContentView(R.layout.solmenulist);
 
-	        getSlidingMenu().setBehindOffset(300, 256);
+	        getSlidingMenu().setBehindOffset(300, SlidingMenu.LEFT);
 	        
 	        
 	        

@@ -1,7 +1,7 @@
 /*
  * Replacement for the SlidingMenu library, which no registry serves. It holds the screen's content
  * and its left and right menus (the "behind" views) in one frame, so findViewById finds all three.
- * A side is 256 for the left menu and 4096 for the right one, as the callers pass it.
+ * A side is LEFT (256) for the left menu or RIGHT (4096) for the right one.
  */
 package com.slidingmenu.lib;
 
@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
 
-	static final int LEFT = 256;
-	static final int RIGHT = 4096;
+	public static final int LEFT = 256;
+	public static final int RIGHT = 4096;
 
 	public final FrameLayout above;
 	private final FrameLayout left;

@@ -29,6 +29,7 @@ import valleTia.gelenLink;
 
 import com.google.ads.AdView;
 import com.loopj.android.image.SmartImageView;
+import com.slidingmenu.lib.SlidingMenu;
 import com.slidingmenu.lib.app.SlidingActivity;
 
 import java.io.IOException;
@@ -187,7 +188,7 @@ public class MainActivity extends SlidingActivity {
 	       new arkaPlanIsleri().execute();
 			
 			setBehindRightContentView(R.layout.sagmenulist);
-			getSlidingMenu().setBehindOffset(100,0x1000); 
+			getSlidingMenu().setBehindOffset(100,SlidingMenu.RIGHT); 
 			
 			ListView listemiz=(ListView)findViewById(R.id.sagmenu);
 			
@@ -200,7 +201,7 @@ public class MainActivity extends SlidingActivity {
 				
 				@Override
 				public void onClick(View arg0) {
-					getSlidingMenu().showBehind(0x1000);
+					getSlidingMenu().showBehind(SlidingMenu.RIGHT);
 					
 				}
 			});

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.google.ads.AdView;
 import com.loopj.android.image.SmartImageView;
+import com.slidingmenu.lib.SlidingMenu;
 import com.slidingmenu.lib.app.SlidingActivity;
 
 import java.io.IOException;
@@ -162,7 +163,7 @@ public class gununicinden extends SlidingActivity
             @Override
             public void onClick(View v)
             {
-                getSlidingMenu().showBehind(4096);
+                getSlidingMenu().showBehind(SlidingMenu.RIGHT);
             }
         });
 

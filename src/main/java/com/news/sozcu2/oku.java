@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.google.ads.AdView;
 import com.loopj.android.image.SmartImageView;
+import com.slidingmenu.lib.SlidingMenu;
 import com.slidingmenu.lib.app.SlidingActivity;
 
 import java.io.IOException;
@@ -96,10 +97,10 @@ public class oku extends SlidingActivity {
 		haber_ici_haber_liste_listener();
 		
 		setBehindRightContentView(R.layout.sagmenulist);
-		getSlidingMenu().setBehindOffset(100,4096);
+		getSlidingMenu().setBehindOffset(100,SlidingMenu.RIGHT);
 		
 		setBehindLeftContentView(R.layout.solmenulist);
-		getSlidingMenu().setBehindOffset(300,256);
+		getSlidingMenu().setBehindOffset(300,SlidingMenu.LEFT);
 		
 		ListView listemiz = (ListView) findViewById(R.id.sagmenu);
 		new sagMenu().deneme(this, "", 15, listemiz);
@@ -120,7 +121,7 @@ public class oku extends SlidingActivity {
 		haberokutx.setTextSize(TypedValue.COMPLEX_UNIT_PX, denemesize);
 	}
 	public void menu(View v){
-		getSlidingMenu().showBehind(4096);
+		getSlidingMenu().showBehind(SlidingMenu.RIGHT);
 	}
 
 	public void hakkimda() {

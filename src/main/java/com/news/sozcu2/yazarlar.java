@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.google.ads.AdView;
 import com.loopj.android.image.SmartImageView;
+import com.slidingmenu.lib.SlidingMenu;
 import com.slidingmenu.lib.app.SlidingActivity;
 
 import java.io.IOException;
@@ -64,7 +65,7 @@ public class yazarlar extends SlidingActivity{
 		Button menuButton = (Button)findViewById(R.id.yazarlarmenuButton);
 	     menuButton.setOnClickListener(new View.OnClickListener() {
 	       public void onClick(View v) {
-	         getSlidingMenu().showBehind(4096);
+	         getSlidingMenu().showBehind(SlidingMenu.RIGHT);
 	       }
 	     });
 		

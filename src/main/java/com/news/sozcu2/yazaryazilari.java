@@ -80,7 +80,7 @@ public class yazaryazilari extends SlidingActivity{
 	       Button menuButton = (Button) findViewById(R.id.yazilarimenuButton);
 		   menuButton.setOnClickListener(new OnClickListener() {
 		         public void onClick(View v) {
-		            getSlidingMenu().showBehind(0x1000);
+		            getSlidingMenu().showBehind(SlidingMenu.RIGHT);
 		         }
 		      });
 		 

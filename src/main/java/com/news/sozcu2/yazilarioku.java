@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 import com.loopj.android.image.SmartImageView;
+import com.slidingmenu.lib.SlidingMenu;
 import com.slidingmenu.lib.app.SlidingActivity;
 
 import java.io.IOException;
@@ -75,7 +76,7 @@ public class yazilarioku extends SlidingActivity{
 	}
 
    public void menu(View v){
-		 this.getSlidingMenu().showBehind(1<<12);
+		 this.getSlidingMenu().showBehind(SlidingMenu.RIGHT);
 	 }
 	
 	@Override

@@ -28,11 +28,11 @@ public class SlidingActivity extends Activity {
 	}
 
 	public void setBehindLeftContentView(int layoutResID) {
-		menu.setBehind(256, inflate(layoutResID));
+		menu.setBehind(SlidingMenu.LEFT, inflate(layoutResID));
 	}
 
 	public void setBehindRightContentView(int layoutResID) {
-		menu.setBehind(4096, inflate(layoutResID));
+		menu.setBehind(SlidingMenu.RIGHT, inflate(layoutResID));
 	}
 
 	private View inflate(int layoutResID) {
