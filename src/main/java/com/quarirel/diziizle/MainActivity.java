@@ -354,7 +354,6 @@ public class MainActivity extends Activity implements AdListener{
 
 	        	Document doc = Jsoup.connect(url).get();
 	           
-	            doc.select("div");
 	            
 	            	            
 	            Elements youtubeEl=doc.select("div.dizi-video");
@@ -386,10 +385,10 @@ public class MainActivity extends Activity implements AdListener{
 			   else if(!anaDiv.isEmpty()&&anaDiv.toString().indexOf("gizli")>=0){
 				   videolnk=true;
 				   // the link runs from "gizli" to the closing quote of its address
-				   int imageBas =anaDiv.toString().indexOf("gizli");
-						   int imageBitis =anaDiv.toString().indexOf("\"",imageBas);
+				   int linkBas =anaDiv.toString().indexOf("gizli");
+						   int linkBitis =anaDiv.toString().indexOf("\"",linkBas);
 						   
-				   String link= "http://www.ddizi.org/fb/"+ anaDiv.toString().substring(imageBas,imageBitis);
+				   String link= "http://www.ddizi.org/fb/"+ anaDiv.toString().substring(linkBas,linkBitis);
 		   	       
 		   		  urlGit=link;
 		   	   }

@@ -240,10 +240,6 @@ public class sonraKl extends Activity implements AdListener {
 		try {
 
 			doc = Jsoup.connect(url).get();						
-			Elements anaDiv2 = doc.select("div");
-			for (int i=0;i<anaDiv2.size();i++){				
-			}
-
 			Elements youtubeEl = doc.select("div.dizi-video");
 			Elements anaDiv = doc.select("div.video-js-box");
 
