@@ -17,13 +17,13 @@ import java.util.ArrayList;
  */
 public class haber_ici_haber_costum_adapter extends BaseAdapter {
 
-	 private LayoutInflater mLayoutInflater1;
+	 private LayoutInflater mLayoutInflater;
 	 ArrayList<String> haberBaslik=new ArrayList<String>();
 	ArrayList<String> haberResim=new ArrayList<String>();
 	 public  haber_ici_haber_costum_adapter(Context context,  ArrayList<String> Haberler,ArrayList<String> resim){
 		 this.haberBaslik=Haberler;
 		this.haberResim=resim;
-	        mLayoutInflater1 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	        mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		 
 	       
 	    }
@@ -50,7 +50,7 @@ public class haber_ici_haber_costum_adapter extends BaseAdapter {
 	    @Override
 	    public View getView(int position, View convertView, ViewGroup parent) {
 	        if (convertView == null)
-	            convertView = mLayoutInflater1.inflate(R.layout.haber_ici_haber_items, null);
+	            convertView = mLayoutInflater.inflate(R.layout.haber_ici_haber_items, null);
 
 	      String haberBasliks = haberBaslik.get(position);
 	        // A null title leaves a recycled row unchanged, including its previous image.

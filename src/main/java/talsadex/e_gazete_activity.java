@@ -214,7 +214,7 @@ public class e_gazete_activity extends SlidingActivity implements InfiniteScroll
 
 			@Override
 			protected Void doInBackground(Void... params) {
-				jsonDeneme.makeServiceCall("http://203.0.113.10/archive",1,null);
+				jsonDeneme.makeServiceCall("http://203.0.113.10/archive",anaDizinAyirma.GET,null);
 	 			jsonDeneme.JsonParsing(jsonDeneme.getResponse());
 	 			// The adapter is built here but attached to the grid only in onPostExecute, on the
 	 			// UI thread.

@@ -140,12 +140,12 @@ public class e_gazete_sayfalar_activity extends SlidingActivity implements
 			String url = getIntent().getExtras().getString("url");
 
 			// Network and parsing run here, off the main thread.
-			jsonDeneme.makeServiceCall(url, 1, null);
+			jsonDeneme.makeServiceCall(url, anaDizinAyirma.GET, null);
 
 			jsonDeneme.contentPics(jsonDeneme.getResponse());
 
-			// mAdapter and imageUrls are set here and read in onPostExecute, which runs after this
-			// returns.
+			// mAdapter is set here and read in onPostExecute, which runs after this returns;
+			// imageUrls is read when a page is tapped.
 			mAdapter = new InfiniteScrollAdapter<sayfalarCostumAdapter>(
 					e_gazete_sayfalar_activity.this, new sayfalarCostumAdapter(
 							e_gazete_sayfalar_activity.this,

@@ -72,7 +72,7 @@ public class sayfalarCostumAdapter extends BaseAdapter {
 				TextView haberBaslik =
 						(TextView) convertView.findViewById(R.id.gazete_sayfa_ismi);
 			ImageView deneme = (ImageView) convertView.findViewById(R.id.gazete_sayfalar_resim);
-			com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+			ImageLoader imageLoader = ImageLoader.getInstance();
 			imageLoader.displayImage(haberResim.get(position), deneme);
 	          
 	            if(haberBaslik!=null)

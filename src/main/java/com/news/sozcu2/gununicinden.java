@@ -439,8 +439,8 @@ public class gununicinden extends SlidingActivity
                     startActivity(i);
 				}else if (which == 1) {
 					Intent intent = new Intent("com.sozcu.gazetesii.GUNUNICINDEN");
- 					// Every branch overwrites "url" in the same shared bundle before attaching it,
- 					// so only the chosen category's URL is sent.
+ 					// Every branch that opens a category list overwrites "url" in the same shared
+ 					// bundle before attaching it, so the chosen category's URL is sent.
  					bundle.putString("url","http://sozcu.com.tr/kategori/gundem");
 					intent.putExtras(bundle);
 					startActivity(intent);
@@ -450,7 +450,7 @@ public class gununicinden extends SlidingActivity
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}else if (which == 3) {
-					// The authors screen is opened without a URL extra.
+					// The authors screen reads only the menu's name and place from the bundle.
 					Intent intent = new Intent("com.sozcu.gazetesii.YAZARLAR");
 					intent.putExtras(bundle);
 					startActivity(intent);

@@ -96,7 +96,7 @@ public class haberler extends Activity implements View.OnTouchListener, Handler.
 	 * handling.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean tmp = false;
+		boolean handled = false;
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
@@ -126,11 +126,11 @@ public class haberler extends Activity implements View.OnTouchListener, Handler.
 						});
 				AlertDialog alertDialog = alertDialogBuilder.create();
 				alertDialog.show();
-				tmp = true;
+				handled = true;
 				break;
 			}
 		}
-		return tmp ? true : super.onKeyDown(keyCode, event);
+		return handled || super.onKeyDown(keyCode, event);
 	}
 
 	/**

@@ -328,7 +328,7 @@ public class oku extends SlidingActivity {
 			haber_ici_haber_baslik_visibilty();
 
 			// Either condition shows a non-cancelable dialog whose only button closes this screen.
-			if (yorum2.isEmpty() || videoo == true) {
+			if (yorum2.isEmpty() || videoo) {
 
 				dialog.dismiss();
 
@@ -365,7 +365,7 @@ public class oku extends SlidingActivity {
 				haberokutx.setText(Html.fromHtml(yorum2));
 				haberokutx.setMovementMethod(new ScrollingMovementMethod());
 				SmartImageView myImage = (SmartImageView) findViewById(R.id.haberresim2);
-				if (resimresize == true) {
+				if (resimresize) {
 
 					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) myImage
 							.getLayoutParams();

@@ -38,8 +38,8 @@ public class yazarlar extends SlidingActivity{
 	ArrayList<String> xmlisim = new ArrayList<String>(), xmlLink = new ArrayList<String>(),xmlImg = new ArrayList<String>(), yazisiarray = new ArrayList<String>(), yazilariarray = new ArrayList<String>();
 	AdView adView;
 	/**
-	 * This one Bundle is shared by every category choice below. Each choice overwrites "url"
-	 * before it is sent.
+	 * This one Bundle is shared by every category choice below. Each choice that opens a
+	 * category list overwrites "url" before it is sent.
 	 */
 	final Bundle bundle = new Bundle();
 	int sirasi = 0;
@@ -78,7 +78,7 @@ public class yazarlar extends SlidingActivity{
 				
 				// The position is kept in a field because the dialog's listener runs later and
 				// reads it from there.
-				sirasi = (int) position;
+				sirasi = position;
 				
 				 	
 					CharSequence[] items = {"Yazıyı Oku","Diğer Yazıları"};

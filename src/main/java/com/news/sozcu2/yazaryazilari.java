@@ -95,7 +95,7 @@ public class yazaryazilari extends SlidingActivity{
 				b.putString("bilgiler", bilgileri);
 				// position indexes xmlLink, which is kept in the same order as the titles shown in
 				// the list.
-				b.putString("url", xmlLink.get((int)position).toString());			
+				b.putString("url", xmlLink.get(position));			
 				istek.putExtras(b);  	
 				startActivity(istek); 	
 			}
@@ -271,8 +271,8 @@ public class yazaryazilari extends SlidingActivity{
 				}
 				else if( which==1 ){
 					Intent istek = new Intent("com.sozcu.gazetesii.GUNUNICINDEN");	
-					// The shared bundle field is reused, so "url" is overwritten on every
-					// selection.
+					// The shared bundle field is reused, so "url" is overwritten by every
+					// choice that opens a category list.
 					bundle.putString("url", "http://sozcu.com.tr/kategori/gundem");
 					istek.putExtras(bundle);  	
 					startActivity(istek);      

@@ -108,7 +108,7 @@ public class yazilarioku extends SlidingActivity{
 		    dialog.setMessage("Lütfen Bekleyin Haber Yükleniyor....");
 			dialog.show();
 			boolean gizle=getIntent().getExtras().getBoolean("button");
-			if(gizle==true){
+			if(gizle){
 				Button btnEkle=(Button)findViewById(R.id.digeryazilar);
 				btnEkle.setVisibility(View.GONE);
 			}
